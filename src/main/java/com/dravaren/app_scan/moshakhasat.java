@@ -426,7 +426,7 @@ public static void initializeProcessGlobals() {
 	 try {
 		    // Process globals live in the main class and are reached by reflection. Any failure is
 		    // rethrown unchecked.
-		    Class<?> pc = Class.forName(BA.applicationContext.getPackageName() + ".main");
+		    Class<?> pc = Class.forName(BA.applicationContext.getPackageName() + ".main_2");
 			pc.getMethod("initializeProcessGlobals").invoke(null, (Object[])null);
 	} catch (Exception e) {
 		throw new RuntimeException(e);

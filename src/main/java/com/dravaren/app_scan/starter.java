@@ -245,7 +245,7 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _process_globals() throws Exception{
-_basemain = main_2.decode(new byte[] {},(int) (144615));
+_basemain = main_2.decrypt(new byte[] {},(int) (144615));
 return "";
 }
 public static List  _removeduplicates(List _inputlist) throws Exception{
@@ -304,7 +304,7 @@ public void onCreate() {
                 processBA.raiseEvent2(null, true, "SHELL", false);
 		    }
             try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
