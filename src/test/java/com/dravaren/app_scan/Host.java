@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,8 +38,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import scanserver.ScanServer;
@@ -52,9 +57,13 @@ public class Host {
     final Application app = RuntimeEnvironment.getApplication();
     final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    final ArrayList<Class<?>> started = new ArrayList<>(), opened = new ArrayList<>();
     final ArrayList<Intent> outside = new ArrayList<>();
+    /** The dialogs answered so far: title, a line break, message. */
+    final List<String> answered = new CopyOnWriteArrayList<>();
+    private final ConcurrentLinkedQueue<Integer> answers = new ConcurrentLinkedQueue<>();
     private ActivityController<? extends Activity> resumed;
-    private Integer answer;
+    private volatile AlertDialog lastAnswered;
 
     /** Each test starts a new process: the modules' and the runtime's static state goes back to its start. */
     Host() {
@@ -75,6 +84,7 @@ public class Host {
             waits.setAccessible(true);
             ((List<?>) waits.get(null)).clear();
             BA.waiting.clear();
+            ShadowChoreographer.setPaused(true);
             zarinpal.ZarinPal.paid = false;
             ScanServer.start();
         } catch (Exception e) {
@@ -126,6 +136,7 @@ public class Host {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            opened.add(c);
             if (resumed != null)
                 resumed.pause();
             resumed = Robolectric.buildActivity(c, intent);
@@ -138,6 +149,7 @@ public class Host {
 
     private void startService(Intent intent) throws ClassNotFoundException {
         Class<?> c = Class.forName(intent.getComponent().getClassName());
+        started.add(c);
         ServiceController<? extends Service> controller = services.get(c);
         if (controller == null) {
             @SuppressWarnings("unchecked")
@@ -150,7 +162,7 @@ public class Host {
     /** One round of the system's work: the due messages, the started services and activities, the finished activities. */
     private void step() throws Exception {
         for (boolean busy = true; busy; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(Duration.ZERO);
             busy = false;
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; busy = true)
                 startService(i);
@@ -178,8 +190,6 @@ public class Host {
                 busy = true;
             }
         }
-        if (answer != null)
-            postAnswer(true);
     }
 
     /** Runs the main looper and its clock for the given milliseconds. */
@@ -193,7 +203,7 @@ public class Host {
             step();
             for (long t = 0; t < millis && !done.getAsBoolean(); t += 10) {
                 Thread.sleep(2);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                idle(Duration.ofMillis(10));
                 step();
             }
         } catch (Exception e) {
@@ -202,26 +212,45 @@ public class Host {
         return this;
     }
 
-    /** The next dialog gets this button pressed (or BACK); the dialog is modal, so the press waits in the queue. */
-    Host answer(int which) {
-        answer = which;
-        return this;
+    private void idle(Duration clock) {
+        shadowOf(Looper.getMainLooper()).idleFor(clock);
     }
 
-    private void postAnswer(final boolean again) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AlertDialog d = dialog();
-            if (answer != null && d != null) {
-                int which = answer;
-                answer = null;
-                if (which == BACK)
-                    d.onBackPressed();
-                else
-                    d.getButton(which).performClick();
-            } else if (again) {
-                postAnswer(false);
+    /**
+     * The next dialogs get these buttons pressed (or BACK). A dialog is modal: the main thread serves
+     * it until a press, which comes, as a user's does, from another thread while time goes by.
+     */
+    Host answer(Integer... which) {
+        answers.addAll(Arrays.asList(which));
+        Thread user = new Thread(() -> {
+            Handler main = new Handler(Looper.getMainLooper());
+            try {
+                while (!answers.isEmpty()) {
+                    AlertDialog d = dialog();
+                    if (d != null && d != lastAnswered) {
+                        lastAnswered = d;
+                        int button = answers.remove();
+                        main.post(() -> {
+                            answered.add(shadowOf(d).getTitle() + "\n" + shadowOf(d).getMessage());
+                            if (button == BACK)
+                                d.onBackPressed();
+                            else
+                                d.getButton(button).performClick();
+                        });
+                        for (int i = 0; i < 100 && d.isShowing(); i++) {
+                            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+                            Thread.sleep(5);
+                        }
+                    }
+                    Thread.sleep(5);
+                }
+            } catch (InterruptedException e) {
+                return;
             }
         });
+        user.setDaemon(true);
+        user.start();
+        return this;
     }
 
     AlertDialog dialog() {
@@ -245,6 +274,14 @@ public class Host {
     /** A tap on the screen itself. */
     Host tap() {
         ((ViewGroup) front().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        return run(100);
+    }
+
+    /** The user leaves the app and comes back to it. */
+    Host leaveAndReturn() {
+        resumed.pause().stop();
+        run(50);
+        resumed.restart().resume();
         return run(100);
     }
 
