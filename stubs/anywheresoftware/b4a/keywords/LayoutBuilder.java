@@ -50,7 +50,7 @@ public class LayoutBuilder {
 
     public static void loadLayout(String file, BA ba, ViewGroup parent) throws Exception {
         String name = file.toLowerCase(BA.cul);
-        int id = ba.activity.getResources().getIdentifier(name, "layout", BA.packageName);
+        int id = ba.activity.getResources().getIdentifier(BA.packageName + ":layout/" + name, null, null);
         ViewGroup root = (ViewGroup) LayoutInflater.from(ba.activity).inflate(id, null);
         LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
         collect(root, views);

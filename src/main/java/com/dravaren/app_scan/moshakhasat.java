@@ -518,6 +518,7 @@ _wite_list = File.ReadList(File.getDirInternal(),"wite_list.txt");
 _wite_list.Add(_all_apps.Get(_index));
 File.WriteList(File.getDirInternal(),"wite_list.txt",_wite_list);
  }else {
+_wite_list.Initialize();
 _wite_list.Add(_all_apps.Get(_index));
 File.WriteList(File.getDirInternal(),"wite_list.txt",_wite_list);
  };

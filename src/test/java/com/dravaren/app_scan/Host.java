@@ -12,8 +12,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +122,7 @@ public class Host {
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF8E24AA));
         return this;
     }
 
@@ -194,14 +197,15 @@ public class Host {
 
     /** Runs the main looper and its clock for the given milliseconds. */
     Host run(long millis) {
-        return runUntil(() -> false, millis);
+        long end = SystemClock.uptimeMillis() + millis;
+        return runUntil(() -> SystemClock.uptimeMillis() >= end, 60000);
     }
 
-    /** Runs the main looper and its clock until the condition holds, for at most the given milliseconds. */
+    /** Runs the main looper and its clock until the condition holds, for at most the given real milliseconds. */
     Host runUntil(BooleanSupplier done, long millis) {
         try {
             step();
-            for (long t = 0; t < millis && !done.getAsBoolean(); t += 10) {
+            for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
                 Thread.sleep(2);
                 idle(Duration.ofMillis(10));
                 step();
