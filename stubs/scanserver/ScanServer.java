@@ -35,10 +35,6 @@ public class ScanServer {
     private static HttpsServer server;
     private static final List<String[]> profiles = new ArrayList<String[]>();
 
-    public static void main(String[] args) throws Exception {
-        start();
-    }
-
     public static synchronized void start() throws Exception {
         if (server != null)
             return;

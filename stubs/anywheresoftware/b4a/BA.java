@@ -131,7 +131,10 @@ public class BA {
         return raiseEvent2(sender, false, event, false, params);
     }
 
-    /** Resumes the sub that waits for this event from this sender, else calls the module's sub. */
+    /**
+     * Resumes the sub that waits for this event from this sender, else calls the module's sub; a
+     * paused activity's module gets only the events allowed during pause.
+     */
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
         event = event.toLowerCase(cul);
         if (resumeWaiter(event, sender, params))

@@ -2,7 +2,7 @@
 package anywheresoftware.b4a.objects;
 
 public class IME {
-    public String eventName;
+    private String eventName;
 
     public void Initialize(String eventName) {
         this.eventName = eventName;

@@ -8,7 +8,7 @@ import android.content.Context;
 import anywheresoftware.b4a.BA;
 
 public class NotificationWrapper {
-    public int icon;
+    private int icon;
 
     private static NotificationManager manager() {
         return (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -9,7 +9,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
 public class SlidingMenuWrapper {
-    public static final int LEFT = 0, RIGHT = 1;
+    public static final int RIGHT = 1;
     private BALayout shade, menu;
     private int behindOffset, mode;
 

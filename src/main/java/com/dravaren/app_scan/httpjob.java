@@ -10,16 +10,11 @@ import java.io.InputStream;
 /** One HTTP request. When it ends, "jobdone" is raised with the job as sender. */
 public class httpjob {
     private BA ba;
-    public String _jobname = "";
     public boolean _success = false;
-    public String _errormessage = "";
-    public Object _target = null;
     public byte[] _response = null;
 
     public String _initialize(BA _ba, String _name, Object _target) throws Exception {
         ba = _ba;
-        _jobname = _name;
-        this._target = _target;
         return "";
     }
 

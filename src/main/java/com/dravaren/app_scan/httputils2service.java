@@ -1,5 +1,6 @@
 package com.dravaren.app_scan;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.ByteArrayOutputStream;
@@ -29,7 +30,7 @@ public class httputils2service {
                     _job._success = true;
                 } catch (Exception e) {
                     _job._success = false;
-                    _job._errormessage = e.toString();
+                    BA.LogInfo(_link + ": " + e);
                 }
                 _job._complete();
             }
