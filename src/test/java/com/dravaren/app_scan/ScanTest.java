@@ -155,7 +155,7 @@ public class ScanTest {
         host.start().click("btn_pnl");
         ScanServer.stop();
         numberbook._startmyid();
-        host.run(1000);
+        host.runUntil(() -> "لطفا اتصال اینترنت گوشی تون رو چک کنید..".equals(host.toast()), 10000);
         assertEquals("لطفا اتصال اینترنت گوشی تون رو چک کنید..", host.toast());
         assertEquals(null, host.read("id.txt"));
     }
