@@ -88,6 +88,7 @@ public class Host {
             BA.waiting.clear();
             ShadowChoreographer.setPaused(true);
             zarinpal.ZarinPal.paid = false;
+            anywheresoftware.b4a.objects.FirebaseNotificationsService.FirebaseMessageWrapper.topics.clear();
             ScanServer.start();
         } catch (Exception e) {
             throw new RuntimeException(e);
