@@ -194,6 +194,13 @@ public class BA {
         processBA.lastException = e;
     }
 
+    /** This BA when it is an activity's, else its module's activity BA; null when the module has no activity. */
+    public BA activityBA() {
+        if (activity != null)
+            return this;
+        return sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+    }
+
     public boolean isActivityPaused() {
         return processBA.paused;
     }

@@ -24,7 +24,7 @@ public class Msgbox {
                 result[0] = which;
             }
         };
-        BA activityBA = ba.activity != null ? ba : ba.sharedProcessBA.activityBA.get();
+        BA activityBA = ba.activityBA();
         AlertDialog.Builder builder = new AlertDialog.Builder(activityBA.activity).setTitle(title).setMessage(message);
         if (icon != null)
             builder.setIcon(new BitmapDrawable(activityBA.activity.getResources(), icon));

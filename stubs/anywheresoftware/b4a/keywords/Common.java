@@ -44,15 +44,11 @@ public class Common {
     }
 
     public static int PerXToCurrent(float percent, BA ba) {
-        return (int) (activityLayout(ba).getWidth() * percent / 100);
+        return (int) (ba.activityBA().layout.getWidth() * percent / 100);
     }
 
     public static int PerYToCurrent(float percent, BA ba) {
-        return (int) (activityLayout(ba).getHeight() * percent / 100);
-    }
-
-    private static android.view.View activityLayout(BA ba) {
-        return ba.layout != null ? ba.layout : ba.sharedProcessBA.activityBA.get().layout;
+        return (int) (ba.activityBA().layout.getHeight() * percent / 100);
     }
 
     /** min inclusive, max exclusive */
@@ -62,11 +58,7 @@ public class Common {
 
     /** Starts a module (its class) or an Intent, from the module's activity when it has one. */
     public static void StartActivity(BA ba, Object activity) {
-        Context context = ba.activity;
-        if (context == null && ba.sharedProcessBA.activityBA != null && ba.sharedProcessBA.activityBA.get() != null)
-            context = ba.sharedProcessBA.activityBA.get().activity;
-        if (context == null)
-            context = BA.applicationContext;
+        Context context = ba.activityBA() != null ? ba.activityBA().activity : BA.applicationContext;
         Intent intent = activity instanceof Intent ? (Intent) activity : new Intent(context, (Class<?>) activity);
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
