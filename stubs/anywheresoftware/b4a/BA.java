@@ -29,7 +29,7 @@ public class BA {
     public static Handler handler;
     public static Locale cul = Locale.US;
     public static String packageName;
-    /** Resumable subs that wait for an event: {event, sender filter, process BA, sub}. */
+    /** Resumable subs that wait for an event: {event, sender filter, process BA, sub, activity or null}. */
     public static final ArrayList<Object[]> waiting = new ArrayList<Object[]>();
 
     public Activity activity;
@@ -40,6 +40,8 @@ public class BA {
     public final BALayout layout;
     public final BA processBA;
     private boolean paused;
+    /** Waiting subs of a paused activity's module whose event came, with its params; they go on at resume. */
+    private final ArrayList<Object[]> resumeLater = new ArrayList<Object[]>();
     private Object sender;
     private Exception lastException;
 
@@ -106,6 +108,16 @@ public class BA {
 
     public void setActivityPaused(boolean value) {
         processBA.paused = value;
+        if (value)
+            return;
+        for (final Object[] r : processBA.resumeLater) {
+            handler.post(new Runnable() {
+                public void run() {
+                    processBA.resume((Object[]) r[0], (Object[]) r[1]);
+                }
+            });
+        }
+        processBA.resumeLater.clear();
     }
 
     public boolean subExists(String sub) {
@@ -159,15 +171,25 @@ public class BA {
             if (w[0].equals(event) && (w[1] == null || w[1] == sender)) {
                 waiting.remove(w);
                 BA ba = (BA) w[2];
-                try {
-                    ((ResumableSub) w[3]).resume(ba, params);
-                } catch (Throwable e) {
-                    ba.handleError(e);
-                }
+                if (ba.paused)
+                    ba.resumeLater.add(new Object[] {w, params});
+                else
+                    ba.resume(w, params);
                 return true;
             }
         }
         return false;
+    }
+
+    /** Resumes the waiting sub, unless it waits in an activity that has finished. */
+    private void resume(Object[] waiter, Object[] params) {
+        if (waiter[4] != null && ((Activity) waiter[4]).isFinishing())
+            return;
+        try {
+            ((ResumableSub) waiter[3]).resume(this, params);
+        } catch (Throwable e) {
+            handleError(e);
+        }
     }
 
     public void raiseEventFromUI(final Object sender, final String event) {

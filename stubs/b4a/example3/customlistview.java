@@ -54,6 +54,10 @@ public class customlistview {
         return items.indexOfChild(v);
     }
 
+    public Object _getvalue(int index) {
+        return values.get(index);
+    }
+
     public String _removeat(int index) {
         items.removeViewAt(index);
         values.remove(index);

@@ -149,7 +149,8 @@ public class Common {
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
         if (senderFilter instanceof AbsObjectWrapper)
             senderFilter = ((AbsObjectWrapper<?>) senderFilter).getObject();
-        BA.waiting.add(new Object[] {event.toLowerCase(BA.cul), senderFilter, ba.processBA, rs});
+        BA activityBA = ba.activityBA();
+        BA.waiting.add(new Object[] {event.toLowerCase(BA.cul), senderFilter, ba.processBA, rs, activityBA == null ? null : activityBA.activity});
     }
 
     public static void Sleep(BA ba, BA.ResumableSub rs, int milliseconds) {

@@ -1,5 +1,8 @@
-// Stand-in for the B4A runtime (outside code): raises <event>_tick every interval while enabled.
+// Stand-in for the B4A runtime (outside code): raises <event>_tick every interval while enabled, until
+// the activity it was made in has finished.
 package anywheresoftware.b4a.objects;
+
+import android.app.Activity;
 
 import anywheresoftware.b4a.BA;
 
@@ -11,8 +14,11 @@ public class Timer {
     public void Initialize(final BA ba, final String eventName, long interval) {
         setEnabled(false);
         this.interval = interval;
+        final Activity activity = ba.activityBA() == null ? null : ba.activityBA().activity;
         tick = new Runnable() {
             public void run() {
+                if (activity != null && activity.isFinishing())
+                    return;
                 BA.handler.postDelayed(this, Timer.this.interval);
                 ba.raiseEvent2(Timer.this, false, eventName + "_tick", false);
             }

@@ -506,25 +506,23 @@ anywheresoftware.b4a.objects.collections.List _wite_list = null;
 anywheresoftware.b4a.objects.collections.List _last_apps = null;
 _req_txt = Common.Msgbox2(BA.ObjectToCharSequence("\ud83d\udcdb \u062f\u0631 \u0635\u0648\u0631\u062a\u06cc\u06a9\u0647 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062e\u0648\u062f\u062a\u0627\u0646 \u0646\u0635\u0628 \u06a9\u0631\u062f\u06cc\u0646 \u0648 \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f \u06a9\u0647 \u062e\u0637\u0631\u06cc \u0646\u062f\u0627\u0631\u062f \u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u00bb \u062a\u0627\u06cc\u06cc\u062f \u00ab \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0627\u0632 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u062f\u0631 \u0627\u0633\u06a9\u0646 \u0647\u0627\u06cc \u0622\u062a\u06cc \u0686\u0634\u0645 \u067e\u0648\u0634\u06cc \u0634\u0648\u062f.\n\n\u2705 \u062f\u0631 \u063a\u06cc\u0631 \u0627\u06cc\u0646 \u0635\u0648\u0631\u062a \u0631\u0648\u06cc \u0644\u063a\u0648 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0627\u0632 \u06af\u0648\u0634\u06cc \u062a\u0648\u0646 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f."),BA.ObjectToCharSequence("\u0686\u0634\u0645 \u067e\u0648\u0634\u06cc \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647"),"\u2705 \u062a\u0627\u06cc\u06cc\u062f","","\u0644\u063a\u0648",Common.LoadBitmap(File.getDirAssets(),"ok.png").getObject(),mostCurrent.activityBA);
 if (_req_txt==DialogResponse.POSITIVE) { 
-// The tapped item's list position is used as an index into all_apps.txt, which assumes the list
-// order matches the file order.
+// The tapped item's value is its package name; all_apps.txt is read without duplicates, as shown.
 _index = mostCurrent._customlistview1._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), Common.Sender(mostCurrent.activityBA))));
 _all_apps = new anywheresoftware.b4a.objects.collections.List();
-_all_apps = File.ReadList(File.getDirInternal(),"all_apps.txt");
+_all_apps = _removeduplicates(File.ReadList(File.getDirInternal(),"all_apps.txt"));
 _wite_list = new anywheresoftware.b4a.objects.collections.List();
 // The whitelist file is extended if it exists and created with one entry otherwise.
 if (File.Exists(File.getDirInternal(),"wite_list.txt")) {
 _wite_list = File.ReadList(File.getDirInternal(),"wite_list.txt");
-_wite_list.Add(_all_apps.Get(_index));
+_wite_list.Add(mostCurrent._customlistview1._getvalue(_index));
 File.WriteList(File.getDirInternal(),"wite_list.txt",_wite_list);
  }else {
 _wite_list.Initialize();
-_wite_list.Add(_all_apps.Get(_index));
+_wite_list.Add(mostCurrent._customlistview1._getvalue(_index));
 File.WriteList(File.getDirInternal(),"wite_list.txt",_wite_list);
  };
-// The entry is removed from both the file and the list at the same index, which keeps the two
-// aligned for the next tap.
-_all_apps.RemoveAt(_index);
+// The package is removed from the file and its item from the list.
+_all_apps.RemoveAt(_all_apps.IndexOf(mostCurrent._customlistview1._getvalue(_index)));
 File.WriteList(File.getDirInternal(),"all_apps.txt",_all_apps);
 Common.LogImpl("332047143","a------"+BA.ObjectToString(_all_apps),0);
 mostCurrent._customlistview1._removeat(_index);

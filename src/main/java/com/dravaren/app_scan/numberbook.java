@@ -95,6 +95,7 @@ public class numberbook extends Activity implements B4AActivity {
     public static String _secondlabeltext = "";
     public static String _requ_code = "";
     public static boolean _allow_scan;
+    public static boolean _scanning;
     public static String _msg_scaning = "";
     public Common __c = null;
     public Phone.PhoneWakeState phoneWakeState = null;
@@ -506,7 +507,7 @@ public class numberbook extends Activity implements B4AActivity {
                 _exit_pressed = 1;
                 _exit_timer.setEnabled(true);
                 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u062a\u0627 \u067e\u0627\u06cc\u0627\u0646 \u0627\u0633\u06a9\u0646 \u0627\u0632 \u0635\u062d\u0641\u0647 \u062e\u0627\u0631\u062c \u0646\u0634\u0648\u06cc\u062f \u0648 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u06af\u0648\u0634\u06cc \u062a\u0627\u0646 \u0631\u0627 \u0642\u0637 \u0646\u06a9\u0646\u06cc\u062f."), true);
-            } else if (_exit_pressed == 0) {
+            } else if (_exit_pressed == 1) {
                 _exit_timer.setEnabled(false);
                 mostCurrent._activity.Finish();
             }
@@ -516,13 +517,15 @@ public class numberbook extends Activity implements B4AActivity {
     }
 
     public static String _activity_pause(boolean _userclosed) throws Exception {
-        mostCurrent.phoneWakeState.KeepAlive(processBA, true);
+        mostCurrent.phoneWakeState.ReleaseKeepAlive();
         return "";
     }
 
     public static String _activity_resume() throws Exception {
         mostCurrent.phoneWakeState.KeepAlive(processBA, true);
-        _startappscan();
+        if (!_scanning) {
+            _startappscan();
+        }
         _initstatusanimations();
         return "";
     }
@@ -706,6 +709,7 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent._label1_tiile1 = new LabelWrapper();
         _requ_code = BA.NumberToString(0);
         _allow_scan = false;
+        _scanning = false;
         _server_url = "https://scanner.example/app_scan/";
         mostCurrent._crypter = new CrypterWrapper();
         mostCurrent._panel_scan = new PanelWrapper();
@@ -843,7 +847,7 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent._label_s1.setVisible(true);
         if (_index > _msg_scaning.length()) {
             _index = 0;
-            int _sc = Common.Rnd(0, 2);
+            int _sc = Common.Rnd(0, 4);
             if (_sc == 0) {
                 _msg_scaning = "\u0628\u0631\u0631\u0633\u06cc \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u0645\u062e\u0641\u06cc \u0634\u062f\u0647...";
             }
@@ -934,6 +938,7 @@ public class numberbook extends Activity implements B4AActivity {
                                 return;
                             case 0:
                                 state = 1;
+                                _scanning = true;
                                 mostCurrent._scan_apps.Initialize();
                                 mostCurrent._all_apps.Initialize();
                                 mostCurrent._image_scn.setVisible(true);
@@ -1268,6 +1273,7 @@ public class numberbook extends Activity implements B4AActivity {
                             case 80:
                                 state = -1;
                                 catchState = 0;
+                                _scanning = false;
                                 continue;
                             case 81:
                                 state = 55;

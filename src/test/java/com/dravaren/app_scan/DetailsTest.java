@@ -85,17 +85,19 @@ public class DetailsTest {
 
     @Test
     public void trustingAnAppMovesItToTheWhitelistAndTheLastReturnsHome() {
-        open(A + "\n" + B + "\n", "3");
+        open(A + "\n" + A + "\n" + B + "\n", "3");
         host.answer(DialogResponse.NEGATIVE).click("button_22");
         assertEquals(2, items());
         assertEquals(null, host.read("wite_list.txt"));
-        host.answer(DialogResponse.POSITIVE).click("button_22");
+        host.answer(DialogResponse.POSITIVE);
+        item(1).findViewWithTag("button_22").performClick();
+        host.run(100);
         assertTrue(host.answered.get(1).startsWith("چشم پوشی از برنامه"));
-        assertEquals(A + "\n", host.read("wite_list.txt"));
-        assertEquals(B + "\n", host.read("all_apps.txt"));
+        assertEquals(B + "\n", host.read("wite_list.txt"));
+        assertEquals(A + "\n", host.read("all_apps.txt"));
         assertEquals(1, items());
         host.answer(DialogResponse.POSITIVE).click("button_22");
-        assertEquals(A + "\n" + B + "\n", host.read("wite_list.txt"));
+        assertEquals(B + "\n" + A + "\n", host.read("wite_list.txt"));
         assertEquals("", host.read("all_apps.txt"));
         assertTrue(host.front() instanceof main_2);
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import scanserver.ScanServer;
@@ -82,13 +83,29 @@ public class ScanTest {
     }
 
     @Test
-    public void backToastsTheHintAndArmsTheTimerForTwoSeconds() {
+    public void returningDuringTheScanGoesOnWithItAndKeepsTheScreenOnOnlyWhileShown() {
+        host.install(SPY, "Recorder", false, AUDIO).install("com.example.smsforwarder", "Forwarder", false, "android.permission.READ_SMS")
+                .start().click("btn_pnl").runUntil(() -> text("label_s2").startsWith("تعداد : 1 "), 20000);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        host.leaveAndReturn();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        host.runUntil(() -> host.read("all_apps.txt") != null, 20000).run(1000);
+        assertEquals(2, applist().getAdapter().getCount());
+        assertEquals(2, host.read("all_apps.txt").split("\n").length);
+        host.stack.get(host.stack.size() - 1).pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void backToastsTheHintAndASecondWithinTwoSecondsLeaves() {
         host.start().click("btn_pnl").back();
         assertEquals("لطفا تا پایان اسکن از صحفه خارج نشوید و اینترنت گوشی تان را قط نکنید.", host.toast());
         assertTrue(numberbook._exit_timer.getEnabled());
         host.run(2100);
         assertFalse(numberbook._exit_timer.getEnabled());
         assertTrue(host.front() instanceof numberbook);
+        host.back().back();
+        assertTrue(host.stack.stream().noneMatch(c -> c.get() instanceof numberbook));
     }
 
     @Test
@@ -145,6 +162,7 @@ public class ScanTest {
         host.runUntil(() -> host.read("endtest.txt") != null, 10000).run(300);
         assertTrue(ShadowToast.showedToast("مهلت تست برای شما تمام شده است پنل تان را شارژ کنید."));
         assertTrue(host.front() instanceof main_2);
+        host.click("btn_pnl");
         numberbook._startmyid();
         host.runUntil(() -> host.read("id.txt") != null, 10000);
         assertTrue(host.read("id.txt").matches("[1-9]\\d*"));
