@@ -223,6 +223,12 @@ public class BA {
         return sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
     }
 
+    /** The activity of activityBA(), or null. */
+    public Activity moduleActivity() {
+        BA activityBA = activityBA();
+        return activityBA == null ? null : activityBA.activity;
+    }
+
     public boolean isActivityPaused() {
         return processBA.paused;
     }

@@ -149,8 +149,7 @@ public class Common {
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
         if (senderFilter instanceof AbsObjectWrapper)
             senderFilter = ((AbsObjectWrapper<?>) senderFilter).getObject();
-        BA activityBA = ba.activityBA();
-        BA.waiting.add(new Object[] {event.toLowerCase(BA.cul), senderFilter, ba.processBA, rs, activityBA == null ? null : activityBA.activity});
+        BA.waiting.add(new Object[] {event.toLowerCase(BA.cul), senderFilter, ba.processBA, rs, ba.moduleActivity()});
     }
 
     public static void Sleep(BA ba, BA.ResumableSub rs, int milliseconds) {

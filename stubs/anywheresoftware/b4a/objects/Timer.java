@@ -14,7 +14,7 @@ public class Timer {
     public void Initialize(final BA ba, final String eventName, long interval) {
         setEnabled(false);
         this.interval = interval;
-        final Activity activity = ba.activityBA() == null ? null : ba.activityBA().activity;
+        final Activity activity = ba.moduleActivity();
         tick = new Runnable() {
             public void run() {
                 if (activity != null && activity.isFinishing())
