@@ -47,7 +47,7 @@ public void onCreate() {
         if (processBA == null) {
 		    processBA = new BA(this, null, null, "com.dravaren.app_scan", "com.dravaren.app_scan.check_phone");
             try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -138,7 +138,7 @@ public class intro extends Activity implements B4AActivity {
 
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -162,8 +162,8 @@ public class intro extends Activity implements B4AActivity {
     }
 
     public static String _activity_click() throws Exception {
-        Common.File.WriteString(Common.File.getDirInternal(), main_2.onboardFile, "1");
-        Common.StartActivity(processBA, main_2.getObject());
+        Common.File.WriteString(Common.File.getDirInternal(), main.onboardFile, "1");
+        Common.StartActivity(processBA, main.getObject());
         mostCurrent._activity.Finish();
         return "";
     }

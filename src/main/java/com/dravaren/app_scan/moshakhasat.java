@@ -388,7 +388,7 @@ public static int _lastindex = 0;
 public static int _currentindex = 0;
 public anywheresoftware.b4a.objects.ButtonWrapper _button_rescan = null;
 public b4a.example.dateutils _dateutils = null;
-public main_2 _mainpage = null;
+public main _mainpage = null;
 public starter _starterpage = null;
 public mypay _paypage = null;
 public intro _intropage = null;
@@ -426,7 +426,7 @@ public static void initializeProcessGlobals() {
 	 try {
 		    // Process globals live in the main class and are reached by reflection. Any failure is
 		    // rethrown unchecked.
-		    Class<?> pc = Class.forName(BA.applicationContext.getPackageName() + ".main_2");
+		    Class<?> pc = Class.forName(BA.applicationContext.getPackageName() + ".main");
 			pc.getMethod("initializeProcessGlobals").invoke(null, (Object[])null);
 	} catch (Exception e) {
 		throw new RuntimeException(e);

@@ -125,7 +125,7 @@ public class numberbook extends Activity implements B4AActivity {
     public LabelWrapper _label_s2 = null;
     public ButtonWrapper _button_scan = null;
     public dateutils _dateutils = null;
-    public main_2 _main_2 = null;
+    public main _main = null;
     public starter _starter = null;
     public mypay _mypay = null;
     public intro _intro = null;
@@ -461,7 +461,7 @@ public class numberbook extends Activity implements B4AActivity {
 
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -1382,7 +1382,7 @@ public class numberbook extends Activity implements B4AActivity {
                                 state = 12;
                                 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0645\u0647\u0644\u062a \u062a\u0633\u062a \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u062a\u0645\u0627\u0645 \u0634\u062f\u0647 \u0627\u0633\u062a \u067e\u0646\u0644 \u062a\u0627\u0646 \u0631\u0627 \u0634\u0627\u0631\u0698 \u06a9\u0646\u06cc\u062f."), false);
                                 File.WriteString(File.getDirInternal(), "endtest.txt", "");
-                                Common.StartActivity(processBA, mostCurrent._main_2.getObject());
+                                Common.StartActivity(processBA, mostCurrent._main.getObject());
                                 mostCurrent._activity.Finish();
                                 continue;
                             case 11:

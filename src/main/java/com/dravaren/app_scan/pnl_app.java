@@ -141,7 +141,7 @@ public class pnl_app extends Activity implements B4AActivity {
 
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -168,7 +168,7 @@ public class pnl_app extends Activity implements B4AActivity {
     }
 
     public static String _gateway_paymentresult(String _status, String _refid) throws Exception {
-        Common.CallSubDelayed3(processBA, main_2.getObject(), "zarin_pal_request", _status, _refid);
+        Common.CallSubDelayed3(processBA, main.getObject(), "zarin_pal_request", _status, _refid);
         mostCurrent._activity.Finish();
         return "";
     }

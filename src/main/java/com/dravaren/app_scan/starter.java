@@ -41,7 +41,7 @@ public class starter extends Service {
      public Common __c = null;
 public static String _basemain = "";
 public dateutils _dateutils = null;
-public  main_2 _main = null;
+public  main _main = null;
 public  mypay _mypay = null;
 public  intro _intro = null;
 public  check_phone _check_phone = null;
@@ -245,7 +245,7 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _process_globals() throws Exception{
-_basemain = main_2.decrypt(new byte[] {},(int) (144615));
+_basemain = main.decrypt(new byte[] {},(int) (144615));
 return "";
 }
 public static List  _removeduplicates(List _inputlist) throws Exception{
@@ -304,7 +304,7 @@ public void onCreate() {
                 processBA.raiseEvent2(null, true, "SHELL", false);
 		    }
             try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -99,7 +99,7 @@ public class DetailsTest {
         host.answer(DialogResponse.POSITIVE).click("button_22");
         assertEquals(B + "\n" + A + "\n", host.read("wite_list.txt"));
         assertEquals("", host.read("all_apps.txt"));
-        assertTrue(host.front() instanceof main_2);
+        assertTrue(host.front() instanceof main);
     }
 
     @Test
@@ -127,7 +127,7 @@ public class DetailsTest {
     @Test
     public void backReturnsHome() {
         open(A + "\n", "3").back();
-        assertTrue(host.front() instanceof main_2);
+        assertTrue(host.front() instanceof main);
         assertEquals(1, host.stack.size());
     }
 }

@@ -43,7 +43,7 @@ public class HomeTest {
         NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(1, new Notification());
         host.start();
-        assertEquals(3, ((ListView) main_2.mostCurrent.menuList.getObject()).getAdapter().getCount());
+        assertEquals(3, ((ListView) main.mostCurrent.menuList.getObject()).getAdapter().getCount());
         assertEquals("گوشی نیاز به اسکن دارد(کلیک کن)", text("btn_pnl"));
         assertEquals(0xFF2ECC71, lottieColor());
         assertEquals(View.GONE, host.view("panel_days").getVisibility());
@@ -77,7 +77,7 @@ public class HomeTest {
     public void scanButtonOpensTheScanWithoutResults() {
         host.start().click("btn_pnl").run(300);
         assertTrue(host.front() instanceof numberbook);
-        assertFalse(host.stack.get(0).get() instanceof main_2);
+        assertFalse(host.stack.get(0).get() instanceof main);
     }
 
     @Test
@@ -100,7 +100,7 @@ public class HomeTest {
         assertTrue(host.opened.contains(pnl_app.class));
         assertEquals("وضعیت تراکنش\nتراکنش ناموفق!", host.answered.get(0));
         assertNull(host.read("payshod.txt"));
-        assertTrue(host.front() instanceof main_2);
+        assertTrue(host.front() instanceof main);
         zarinpal.ZarinPal.paid = true;
         host.answer(DialogResponse.POSITIVE).click("btn_pay").run(300);
         assertEquals("1", host.read("payshod.txt"));
@@ -136,7 +136,7 @@ public class HomeTest {
         host.start().click("setting");
         assertTrue(host.screen().contains("   امکانات برنامه"));
         assertEquals(0xFFFFFF00, ((TextView) host.view("setting")).getCurrentTextColor());
-        ListView menu = (ListView) main_2.mostCurrent.menuList.getObject();
+        ListView menu = (ListView) main.mostCurrent.menuList.getObject();
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         host.run(100);
         assertFalse(host.opened.contains(intro.class));
@@ -162,7 +162,7 @@ public class HomeTest {
     public void backAsksToExitAndCanOnlyBeCancelled() {
         host.start().answer(Host.BACK).back();
         assertTrue(host.answered.get(0).startsWith("خروج از برنامه"));
-        assertTrue(host.front() instanceof main_2);
+        assertTrue(host.front() instanceof main);
         assertFalse(host.front().isFinishing());
     }
 

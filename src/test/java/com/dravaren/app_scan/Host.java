@@ -70,7 +70,7 @@ public class Host {
     /** Each test starts a new process: the modules' and the runtime's static state goes back to its start. */
     Host() {
         try {
-            for (Class<?> c : new Class<?>[] {main_2.class, intro.class, numberbook.class, moshakhasat.class, pnl_app.class,
+            for (Class<?> c : new Class<?>[] {main.class, intro.class, numberbook.class, moshakhasat.class, pnl_app.class,
                     starter.class, check_phone.class, firebasemessaging.class, anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class}) {
                 for (Field f : c.getDeclaredFields()) {
                     if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
@@ -128,7 +128,7 @@ public class Host {
     }
 
     Host start() {
-        open(new Intent(app, main_2.class));
+        open(new Intent(app, main.class));
         return run(500);
     }
 

@@ -48,7 +48,7 @@ public class RuntimeTest {
     @Test
     public void sleepResumesAfterItsTime() {
         Waiting waiting = new Waiting();
-        Common.Sleep(main_2.processBA, waiting, 200);
+        Common.Sleep(main.processBA, waiting, 200);
         host.run(150);
         assertEquals(0, waiting.resumed);
         host.run(100);
@@ -59,9 +59,9 @@ public class RuntimeTest {
     public void aLinkThatIsNoUrlEndsTheJobUnsuccessfully() throws Exception {
         Waiting waiting = new Waiting();
         httpjob job = new httpjob();
-        job._initialize(main_2.processBA, "j", main_2.getObject());
+        job._initialize(main.processBA, "j", main.getObject());
         job._download("google.txt");
-        Common.WaitFor("jobdone", main_2.processBA, waiting, job);
+        Common.WaitFor("jobdone", main.processBA, waiting, job);
         host.runUntil(() -> waiting.resumed > 0, 10000);
         assertFalse(((httpjob) waiting.result[0])._success);
     }

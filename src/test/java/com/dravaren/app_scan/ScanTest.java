@@ -161,7 +161,7 @@ public class ScanTest {
         numberbook._startendtest();
         host.runUntil(() -> host.read("endtest.txt") != null, 10000).run(300);
         assertTrue(ShadowToast.showedToast("مهلت تست برای شما تمام شده است پنل تان را شارژ کنید."));
-        assertTrue(host.front() instanceof main_2);
+        assertTrue(host.front() instanceof main);
         host.click("btn_pnl");
         numberbook._startmyid();
         host.runUntil(() -> host.read("id.txt") != null, 10000);

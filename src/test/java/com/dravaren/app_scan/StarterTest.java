@@ -38,7 +38,7 @@ public class StarterTest {
         assertEquals(1, host.stack.size());
         host.tap().run(500);
         assertEquals("1", host.read("Onboard.txt"));
-        assertTrue(host.front() instanceof main_2);
+        assertTrue(host.front() instanceof main);
         assertNotNull(host.view("btn_pnl"));
     }
 
@@ -51,7 +51,7 @@ public class StarterTest {
         assertTrue(host.services.containsKey(firebasemessaging.class));
         assertTrue(starter.processBA.getLastException() instanceof NoSuchFieldException);
         assertNull(host.read("google.txt"));
-        assertTrue(host.front() instanceof main_2);
+        assertTrue(host.front() instanceof main);
     }
 
     @Test

@@ -54,7 +54,7 @@ import smm.customtabs.CustomTabs;
 
 import wrap.Wrap;
 
-public class main_2 extends Activity implements B4AActivity {
+public class main extends Activity implements B4AActivity {
     public static String _code_varede = "";
     public static String downloadBase = "";
     public static String basePath = "";
@@ -63,7 +63,7 @@ public class main_2 extends Activity implements B4AActivity {
     public static String dialogResult = "";
     public static String versionFlag = "";
     public static String tempText = "";
-    public static main_2 mostCurrent;
+    public static main mostCurrent;
     public static final boolean fullScreen = false;
     public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
@@ -264,7 +264,7 @@ public class main_2 extends Activity implements B4AActivity {
     }
 
     public static Class<?> getObject() {
-        return main_2.class;
+        return main.class;
     }
 
     @Override
@@ -384,7 +384,7 @@ public class main_2 extends Activity implements B4AActivity {
 
         @Override
         public void run() {
-            main_2 current = mostCurrent;
+            main current = mostCurrent;
             if (current == null || current != activity.get())
                 return;
             processBA.setActivityPaused(false);
@@ -451,7 +451,7 @@ public class main_2 extends Activity implements B4AActivity {
 
     public static boolean isAnyActivityVisible() {
         boolean vis = false;
-        vis = vis | (main_2.mostCurrent != null);
+        vis = vis | (main.mostCurrent != null);
         vis = vis | (mypay.mostCurrent != null);
         vis = vis | (intro.mostCurrent != null);
         vis = vis | (pnl_app.mostCurrent != null);
@@ -918,7 +918,7 @@ public class main_2 extends Activity implements B4AActivity {
     }
 
     public static class ResumableSub_google extends BA.ResumableSub {
-        main_2 parent;
+        main parent;
         String _text1 = "";
         String _g = "";
         httpjob _job = null;
@@ -927,7 +927,7 @@ public class main_2 extends Activity implements B4AActivity {
         int _a = 0;
         IntentWrapper _i = null;
 
-        public ResumableSub_google(main_2 parent) {
+        public ResumableSub_google(main parent) {
             this.parent = parent;
         }
 
@@ -943,7 +943,7 @@ public class main_2 extends Activity implements B4AActivity {
                         _text1 = "";
                         _g = "";
                         _job = new httpjob();
-                        _job._initialize(processBA, "", main_2.getObject());
+                        _job._initialize(processBA, "", main.getObject());
                         _job._download(downloadBase + "google.txt");
                         Common.WaitFor("jobdone", processBA, this, (Object) (_job));
                         this.state = 17;
