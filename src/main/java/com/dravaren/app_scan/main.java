@@ -446,7 +446,7 @@ public class main extends Activity implements B4AActivity {
     public numberbook _numberbook = null;
     public moshakhasat _moshakhasat = null;
     public panel _panel = null;
-    public httputils2service _httputilsservice = null;
+    public httputils2service _httputils2service = null;
     public xuiviewsutils _xuiviewsutils = null;
 
     public static boolean isAnyActivityVisible() {

@@ -388,17 +388,17 @@ public static int _lastindex = 0;
 public static int _currentindex = 0;
 public anywheresoftware.b4a.objects.ButtonWrapper _button_rescan = null;
 public b4a.example.dateutils _dateutils = null;
-public main _mainpage = null;
-public starter _starterpage = null;
-public mypay _paypage = null;
-public intro _intropage = null;
+public main _main = null;
+public starter _starter = null;
+public mypay _mypay = null;
+public intro _intro = null;
 public check_phone _check_phone = null;
 public pnl_app _pnl_app = null;
-public firebasemessaging _messagingservice = null;
-public numberbook _numberbookpage = null;
-public panel _panelpage = null;
-public httputils2service _httpservice = null;
-public xuiviewsutils _xuiviewshelper = null;
+public firebasemessaging _firebasemessaging = null;
+public numberbook _numberbook = null;
+public panel _panel = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
 
 static class WaitForLayout implements Runnable {
 	public void run() {
@@ -445,7 +445,7 @@ _ss.setStatusBarColor(Colors.RGB((int) (0),(int) (0),(int) (0)));
 // Without all_apps.txt there is no scan result to show, so the number book page is opened and this
 // activity closes.
 if (!File.Exists(File.getDirInternal(),"all_apps.txt")) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._numberbookpage.getObject()));
+Common.StartActivity(processBA,(Object)(mostCurrent._numberbook.getObject()));
 mostCurrent._activity.Finish();
  }else {
 _apps = new anywheresoftware.b4a.phone.PackageManagerWrapper();
@@ -493,7 +493,7 @@ return "";
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==KeyCodes.KEYCODE_BACK) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._mainpage.getObject()));
+Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 mostCurrent._activity.Finish();
  };
 return false;
@@ -530,14 +530,14 @@ _last_apps = new anywheresoftware.b4a.objects.collections.List();
 _last_apps = File.ReadList(File.getDirInternal(),"all_apps.txt");
 // Once no apps are left, the page hands over to the main page.
 if (_last_apps.getSize()==0) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._mainpage.getObject()));
+Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 mostCurrent._activity.Finish();
  };
  };
 return "";
 }
 public static String  _button_rescan_click() throws Exception{
-Common.StartActivity(processBA,(Object)(mostCurrent._numberbookpage.getObject()));
+Common.StartActivity(processBA,(Object)(mostCurrent._numberbook.getObject()));
 mostCurrent._activity.Finish();
 return "";
 }
