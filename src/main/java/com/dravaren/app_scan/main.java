@@ -749,7 +749,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static void _check_update() throws Exception {
-        ResumableSub_google rsub = new ResumableSub_google(null);
+        ResumableSub_check_update rsub = new ResumableSub_check_update(null);
         rsub.resume(processBA, null);
     }
 
@@ -917,7 +917,7 @@ public class main extends Activity implements B4AActivity {
     public static void _jobdone(httpjob _job) throws Exception {
     }
 
-    public static class ResumableSub_google extends BA.ResumableSub {
+    public static class ResumableSub_check_update extends BA.ResumableSub {
         main parent;
         String _text1 = "";
         String _g = "";
@@ -927,7 +927,7 @@ public class main extends Activity implements B4AActivity {
         int _a = 0;
         IntentWrapper _i = null;
 
-        public ResumableSub_google(main parent) {
+        public ResumableSub_check_update(main parent) {
             this.parent = parent;
         }
 

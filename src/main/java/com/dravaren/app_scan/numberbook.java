@@ -583,7 +583,7 @@ public class numberbook extends Activity implements B4AActivity {
     }
 
     public static Common.ResumableSubWrapper _startappscan() throws Exception {
-        ResumableSub_appscn rsub = new ResumableSub_appscn(null);
+        ResumableSub_startappscan rsub = new ResumableSub_startappscan(null);
         rsub.resume(processBA, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
@@ -608,7 +608,7 @@ public class numberbook extends Activity implements B4AActivity {
     }
 
     public static void _startendtest() throws Exception {
-        new ResumableSub_endtest(null).resume(processBA, null);
+        new ResumableSub_startendtest(null).resume(processBA, null);
     }
 
     public static String _fa2en_numbers(String _text) throws Exception {
@@ -752,7 +752,7 @@ public class numberbook extends Activity implements B4AActivity {
     }
 
     public static void _startmyid() throws Exception {
-        new ResumableSub_myid(null).resume(processBA, null);
+        new ResumableSub_startmyid(null).resume(processBA, null);
     }
 
     public static String _refreshlabels() throws Exception {
@@ -896,7 +896,7 @@ public class numberbook extends Activity implements B4AActivity {
     public static void _jobdone(httpjob _job) throws Exception {
     }
 
-    public static class ResumableSub_appscn extends BA.ResumableSub {
+    public static class ResumableSub_startappscan extends BA.ResumableSub {
         int limit18;
         int limit48;
         int step18;
@@ -923,7 +923,7 @@ public class numberbook extends Activity implements B4AActivity {
         AXrLottieDrawableBuilder _drawable = null;
         numberbook parent;
 
-        public ResumableSub_appscn(numberbook parent) {
+        public ResumableSub_startappscan(numberbook parent) {
             this.parent = parent;
         }
 
@@ -1321,14 +1321,14 @@ public class numberbook extends Activity implements B4AActivity {
         }
     }
 
-    public static class ResumableSub_endtest extends BA.ResumableSub {
+    public static class ResumableSub_startendtest extends BA.ResumableSub {
         String _mydate = "";
         Phone _phone = null;
         String _divice_id = "";
         httpjob _job = null;
         numberbook parent;
 
-        public ResumableSub_endtest(numberbook parent) {
+        public ResumableSub_startendtest(numberbook parent) {
             this.parent = parent;
         }
 
@@ -1422,11 +1422,11 @@ public class numberbook extends Activity implements B4AActivity {
         }
     }
 
-    public static class ResumableSub_myid extends BA.ResumableSub {
+    public static class ResumableSub_startmyid extends BA.ResumableSub {
         httpjob _job = null;
         numberbook parent;
 
-        public ResumableSub_myid(numberbook parent) {
+        public ResumableSub_startmyid(numberbook parent) {
             this.parent = parent;
         }
 
