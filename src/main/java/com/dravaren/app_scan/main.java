@@ -1,6 +1,7 @@
 package com.dravaren.app_scan;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -560,7 +561,7 @@ public class main extends Activity implements B4AActivity {
             _text_size_ok();
             Common.CallSubDelayed(processBA, (Object) (mostCurrent._firebasemessaging.getObject()), "SubscribeToTopics");
             _notification = new NotificationWrapper();
-            _notification.Initialize2(4);
+            _notification.Initialize2(NotificationManager.IMPORTANCE_HIGH);
             _notification.setIcon("icon");
             _notification.Cancel(1);
         }

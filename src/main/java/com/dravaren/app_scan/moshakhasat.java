@@ -684,11 +684,11 @@ return _bmp2;
 public static String[]  _getrequestedpermissions(String _packagename) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 String[] _perm = null;
-// reads PackageInfo.requestedPermissions via reflection (4096 = GET_PERMISSIONS)
+// reads PackageInfo.requestedPermissions via reflection
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.GetContext(processBA);
 _r.Target = _r.RunMethod("getPackageManager");
-_r.Target = _r.RunMethod4("getPackageInfo",new Object[]{(Object)(_packagename),(Object)(4096)},new String[]{"java.lang.String","java.lang.int"});
+_r.Target = _r.RunMethod4("getPackageInfo",new Object[]{(Object)(_packagename),(Object)(android.content.pm.PackageManager.GET_PERMISSIONS)},new String[]{"java.lang.String","java.lang.int"});
 _perm = new String[(int) (0)];
 java.util.Arrays.fill(_perm,"");
 _perm = (String[])(_r.GetField("requestedPermissions"));

@@ -2,6 +2,8 @@ package com.dravaren.app_scan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -661,8 +663,7 @@ public class numberbook extends Activity implements B4AActivity {
             Reflection _r = new Reflection();
             _r.Target = _r.GetContext(processBA);
             _r.Target = _r.RunMethod("getPackageManager");
-            // 4096 = PackageManager.GET_PERMISSIONS
-            _r.Target = _r.RunMethod4("getPackageInfo", new Object[]{_packagename, 4096}, new String[]{"java.lang.String", "java.lang.int"});
+            _r.Target = _r.RunMethod4("getPackageInfo", new Object[]{_packagename, PackageManager.GET_PERMISSIONS}, new String[]{"java.lang.String", "java.lang.int"});
             Arrays.fill(new String[0], "");
             String[] _perms = (String[]) _r.GetField("requestedPermissions");
             if (_perms == null) {
@@ -731,8 +732,7 @@ public class numberbook extends Activity implements B4AActivity {
             _jo.InitializeContext(processBA);
             int _flags = (int) BA.ObjectToNumber(_jo.RunMethodJO("getPackageManager", (Object[]) Common.Null)
                     .RunMethodJO("getApplicationInfo", new Object[]{_packagename, 0}).GetField("flags"));
-            // 1 = ApplicationInfo.FLAG_SYSTEM
-            return Bit.And(_flags, 1) == 1;
+            return Bit.And(_flags, ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM;
         }
         catch (Exception e) {
             processBA.setLastException(e);
@@ -1192,8 +1192,7 @@ public class numberbook extends Activity implements B4AActivity {
                                 mostCurrent._button_scan.setVisible(true);
                                 (_shake = new AnimationWrapper()).InitializeTranslate(mostCurrent.activityBA, "", -Common.DipToCurrent(1), 0.0F, Common.DipToCurrent(1), 0.0F);
                                 _shake.setRepeatCount(5000000);
-                                // 2 = reverse repeat mode
-                                _shake.setRepeatMode(2);
+                                _shake.setRepeatMode(_shake.REPEAT_REVERSE);
                                 _shake.setDuration(50L);
                                 _shake.Start(mostCurrent._button_scan.getObject());
                                 continue;
