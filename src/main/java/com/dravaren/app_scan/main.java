@@ -469,7 +469,6 @@ public class main extends Activity implements B4AActivity {
         ColorDrawable _color = null;
         Wrap _wp = null;
         AXrLottieDrawableBuilder _builder = null;
-        _list1 = new List();
         if (Common.File.Exists(Common.File.getDirInternal(), "all_apps.txt")) {
             _list1 = Common.File.ReadList(Common.File.getDirInternal(), "all_apps.txt");
             if (_list1.getSize() > 0) {
@@ -646,7 +645,6 @@ public class main extends Activity implements B4AActivity {
     public static String _btn_pnl_click() throws Exception {
         List _list1 = null;
         if (Common.File.Exists(Common.File.getDirInternal(), "all_apps.txt")) {
-            _list1 = new List();
             _list1 = Common.File.ReadList(Common.File.getDirInternal(), "all_apps.txt");
             if (_list1.getSize() > 0) {
                 if (Common.File.Exists(Common.File.getDirInternal(), "days.txt")) {
@@ -921,7 +919,6 @@ public class main extends Activity implements B4AActivity {
     public static class ResumableSub_check_update extends BA.ResumableSub {
         main parent;
         String _text1 = "";
-        String _g = "";
         httpjob _job = null;
         File.OutputStreamWrapper _out = null;
         List _list = null;
@@ -942,7 +939,6 @@ public class main extends Activity implements B4AActivity {
                     case 0:
                         this.state = 1;
                         _text1 = "";
-                        _g = "";
                         _job = new httpjob();
                         _job._initialize(processBA, "", main.getObject());
                         _job._download(downloadBase + "google.txt");
@@ -966,11 +962,9 @@ public class main extends Activity implements B4AActivity {
 
                     case 3:
                         this.state = 4;
-                        _out = new File.OutputStreamWrapper();
                         _out = Common.File.OpenOutput(Common.File.getDirInternal(), "google.txt", Common.False);
                         Common.File.Copy2((java.io.InputStream) (_job._getinputstream().getObject()), (java.io.OutputStream) (_out.getObject()));
                         _out.Close();
-                        _list = new List();
                         _list = Common.File.ReadList(Common.File.getDirInternal(), "google.txt");
                         Common.LogImpl("", BA.ObjectToString(_list.Get(0)), 0);
                         Common.LogImpl("", BA.ObjectToString(_list.Get(1)), 0);
@@ -988,7 +982,6 @@ public class main extends Activity implements B4AActivity {
                         this.state = 7;
                         Common.LogImpl("", "11111", 0);
                         _text1 = "🔴این نسخه از برنامه منقضی شده است لطفا همین الان نسخه جدید رو دریافت و نصب کنید🔴";
-                        _a = 0;
                         _a = Common.Msgbox2(BA.ObjectToCharSequence(_text1), BA.ObjectToCharSequence("برنامه را بروزرسانی کنید"), "✅دریافت نسخه جدید✅", "", "", (Bitmap) (Common.Null), mostCurrent.activityBA);
                         break;
 

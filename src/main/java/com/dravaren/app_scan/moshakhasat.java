@@ -449,7 +449,6 @@ Common.StartActivity(processBA,(Object)(mostCurrent._numberbook.getObject()));
 mostCurrent._activity.Finish();
  }else {
 _apps = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_all_apps = new anywheresoftware.b4a.objects.collections.List();
 // Duplicate package names are removed before display, so each app shows once.
 _all_apps = _removeduplicates(File.ReadList(File.getDirInternal(),"all_apps.txt"));
 if (File.Exists(File.getDirInternal(),"days.txt")) {
@@ -466,7 +465,6 @@ _currentindex = _i;
 // A failure on one package is recorded and the loop moves on, so one bad entry only leaves a gap
 // in the list.
 try {
-_bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp = _getappiconbitmap(BA.ObjectToString(_all_apps.Get(_i)));
 mostCurrent._customlistview1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _createapppanel(_apps.GetApplicationLabel(BA.ObjectToString(_all_apps.Get(_i))),BA.ObjectToString(_all_apps.Get(_i)),_bmp).getObject())),_all_apps.Get(_i));
  } 
@@ -508,7 +506,6 @@ _req_txt = Common.Msgbox2(BA.ObjectToCharSequence("\ud83d\udcdb \u062f\u0631 \u0
 if (_req_txt==DialogResponse.POSITIVE) { 
 // The tapped item's value is its package name; all_apps.txt is read without duplicates, as shown.
 _index = mostCurrent._customlistview1._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), Common.Sender(mostCurrent.activityBA))));
-_all_apps = new anywheresoftware.b4a.objects.collections.List();
 _all_apps = _removeduplicates(File.ReadList(File.getDirInternal(),"all_apps.txt"));
 _wite_list = new anywheresoftware.b4a.objects.collections.List();
 // The whitelist file is extended if it exists and created with one entry otherwise.
@@ -526,7 +523,6 @@ _all_apps.RemoveAt(_all_apps.IndexOf(mostCurrent._customlistview1._getvalue(_ind
 File.WriteList(File.getDirInternal(),"all_apps.txt",_all_apps);
 Common.LogImpl("332047143","a------"+BA.ObjectToString(_all_apps),0);
 mostCurrent._customlistview1._removeat(_index);
-_last_apps = new anywheresoftware.b4a.objects.collections.List();
 _last_apps = File.ReadList(File.getDirInternal(),"all_apps.txt");
 // Once no apps are left, the page hands over to the main page.
 if (_last_apps.getSize()==0) { 
@@ -551,7 +547,6 @@ anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 String[] _permissions = null;
 int _i = 0;
 try {
-_p = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _p = mostCurrent._xui.CreatePanel(processBA,"");
 // The panel is sized to 100% of the screen width and 90% of the screen height.
 _p.SetLayoutAnimated((int) (5),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (90),mostCurrent.activityBA));
@@ -560,8 +555,6 @@ _p.SetLayoutAnimated((int) (5),(int) (0),(int) (0),Common.PerXToCurrent((float) 
 _p.LoadLayout("9920",mostCurrent.activityBA);
 mostCurrent._imageview_profile.SetBackgroundImageNew((android.graphics.Bitmap)(_icon.getObject()));
 mostCurrent._label_name.setText(BA.ObjectToCharSequence(_appname));
-_permissions = new String[(int) (0)];
-java.util.Arrays.fill(_permissions,"");
 _permissions = _getrequestedpermissions(_packagename);
 // highlight the sensitive permissions requested by the app
 final int limit = (int) (_permissions.length-1);
@@ -606,8 +599,6 @@ String[] _permissions = null;
 int _j = 0;
 anywheresoftware.b4a.objects.IntentWrapper _inte = null;
 try {
-_permissions = new String[(int) (0)];
-java.util.Arrays.fill(_permissions,"");
 // getPackageInfo throws when the package is no longer installed, which lands in the catch below.
 _permissions = _getrequestedpermissions(BA.ObjectToString(_value));
 final int limit = (int) (_permissions.length-1);
@@ -657,17 +648,11 @@ return _bmp2;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _getappiconbitmap(String _packagename) throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 Object _out = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp2 = null;
 try {
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _out = _pm.GetApplicationIcon(_packagename);
-if (_out instanceof android.graphics.drawable.BitmapDrawable) { 
-_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_out)));
 // The icon is 48 dip converted to pixels. For example, at density 2.0 it is 96 by 96.
-return _drawabletobitmap(_out,Common.DipToCurrent((int) (48)));
- }
 return _drawabletobitmap(_out,Common.DipToCurrent((int) (48)));
  } 
        catch (Exception e16) {
@@ -689,8 +674,6 @@ _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.GetContext(processBA);
 _r.Target = _r.RunMethod("getPackageManager");
 _r.Target = _r.RunMethod4("getPackageInfo",new Object[]{(Object)(_packagename),(Object)(android.content.pm.PackageManager.GET_PERMISSIONS)},new String[]{"java.lang.String","java.lang.int"});
-_perm = new String[(int) (0)];
-java.util.Arrays.fill(_perm,"");
 _perm = (String[])(_r.GetField("requestedPermissions"));
 // requestedPermissions is null for an app that requests none. An empty array is returned so
 // callers loop zero times.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,7 +61,6 @@ import de.donmanfred.CrypterWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import wrap.Wrap;
 
@@ -474,8 +472,6 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent._scrollview1.getPanel().LoadLayout("numberbook", mostCurrent.activityBA);
         mostCurrent._scrollview1.getPanel().setHeight(Common.PerYToCurrent(120.0F, mostCurrent.activityBA));
         mostCurrent._panel_screan.setHeight(Common.PerYToCurrent(120.0F, mostCurrent.activityBA));
-        ColorDrawable _cd = new ColorDrawable();
-        _cd.Initialize(Colors.Transparent, 0);
         new ViewsSetting();
         _exit_timer.Initialize(processBA, "tim", 2000L);
         mostCurrent._ch_len.Initialize(mostCurrent.activityBA, "len");
@@ -566,7 +562,6 @@ public class numberbook extends Activity implements B4AActivity {
 
     public static String _applist_itemclick(int _position, Object _value) throws Exception {
         try {
-            Arrays.fill(new String[0], "");
             String[] _permissions = _getrequestedpermissions(BA.ObjectToString(_value));
             final int limit5 = _permissions.length - 1;
             for (int _x = 0; _x <= limit5; _x++) {
@@ -642,11 +637,6 @@ public class numberbook extends Activity implements B4AActivity {
     public static CanvasWrapper.BitmapWrapper _getappicon(String _packagename) throws Exception {
         try {
             Drawable _drawable = new PackageManagerWrapper().GetApplicationIcon(_packagename);
-            if (_drawable instanceof BitmapDrawable) {
-                anywheresoftware.b4a.objects.drawable.BitmapDrawable _d = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-                _d = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (BitmapDrawable) _drawable);
-                return _drawabletobitmap(_drawable, Common.DipToCurrent(48));
-            }
             return _drawabletobitmap(_drawable, Common.DipToCurrent(48));
         }
         catch (Exception e17) {
@@ -664,11 +654,9 @@ public class numberbook extends Activity implements B4AActivity {
             _r.Target = _r.GetContext(processBA);
             _r.Target = _r.RunMethod("getPackageManager");
             _r.Target = _r.RunMethod4("getPackageInfo", new Object[]{_packagename, PackageManager.GET_PERMISSIONS}, new String[]{"java.lang.String", "java.lang.int"});
-            Arrays.fill(new String[0], "");
             String[] _perms = (String[]) _r.GetField("requestedPermissions");
             if (_perms == null) {
                 _perms = new String[0];
-                Arrays.fill(_perms, "");
             }
             return _perms;
         }
@@ -684,7 +672,6 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent.phoneWakeState = new Phone.PhoneWakeState();
         mostCurrent._applist = new ListViewWrapper();
         _permissionlist = new String[0];
-        Arrays.fill(_permissionlist, "");
         _currentpermission = "";
         _requestcode = "";
         _firstlabeltext = "";
@@ -866,7 +853,6 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent._label_s2.setVisible(true);
         File.WriteList(File.getDirInternal(), "scan_apps.txt", mostCurrent._scan_apps);
         if (File.Exists(File.getDirInternal(), "scan_apps.txt")) {
-            new List();
             List _content = File.ReadList(File.getDirInternal(), "scan_apps.txt");
             if (_content.getSize() == 0) {
                 mostCurrent._label_s2.setText(BA.ObjectToCharSequence("\u0647\u0646\u0648\u0632 \u0628\u062f \u0627\u0641\u0632\u0627\u0632\u06cc \u0634\u0646\u0627\u0633\u0627\u06cc\u06cc \u0646\u0634\u062f\u0647!"));
@@ -882,7 +868,6 @@ public class numberbook extends Activity implements B4AActivity {
     }
 
     public static boolean _waite_list(String _p) throws Exception {
-        new List();
         if (File.Exists(File.getDirInternal(), "wite_list.txt")) {
             return File.ReadList(File.getDirInternal(), "wite_list.txt").IndexOf(_p) != -1;
         }
@@ -952,16 +937,13 @@ public class numberbook extends Activity implements B4AActivity {
                                 state = 4;
                                 catchState = 79;
                                 _setlistdivider(mostCurrent._applist, Colors.Red, Common.DipToCurrent(2));
-                                _label_titer = new LabelWrapper();
                                 _label_titer = mostCurrent._applist.getTwoLinesAndBitmap().Label;
                                 _label_titer.setTextColor(Colors.Red);
                                 _label_titer.setTextSize(10.0F);
-                                _label1 = new LabelWrapper();
                                 _label1 = mostCurrent._applist.getTwoLinesAndBitmap().SecondLabel;
                                 _label1.setTextColor(Colors.Yellow);
                                 _label1.setTextSize(14.0F);
                                 _pm = new PackageManagerWrapper();
-                                _packages = new List();
                                 _packages = _pm.GetInstalledPackages();
                                 _i = 0;
                                 continue;
@@ -1018,7 +1000,6 @@ public class numberbook extends Activity implements B4AActivity {
                             case 19:
                                 state = 22;
                                 catchState = 21;
-                                _bitmap1 = new CanvasWrapper.BitmapWrapper();
                                 _bitmap1 = _getappicon(BA.ObjectToString(_packages.Get(_i)));
                                 mostCurrent._image_scn.SetBackgroundImageNew(_bitmap1.getObject());
                                 continue;
@@ -1100,7 +1081,6 @@ public class numberbook extends Activity implements B4AActivity {
                             case 40:
                                 state = 43;
                                 catchState = 42;
-                                _bitmap1 = new CanvasWrapper.BitmapWrapper();
                                 _bitmap1 = _getappicon(BA.ObjectToString(_packages.Get(_i)));
                                 mostCurrent._applist.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(_packages.Get(_i)), BA.ObjectToCharSequence(_pm.GetApplicationLabel(_p)), _bitmap1.getObject());
                                 continue;
@@ -1167,7 +1147,6 @@ public class numberbook extends Activity implements B4AActivity {
                                 state = 56;
                                 mostCurrent._all_apps = mostCurrent._scan_apps;
                                 File.WriteList(File.getDirInternal(), "all_apps.txt", mostCurrent._all_apps);
-                                _tedad2 = new List();
                                 _tedad2 = File.ReadList(File.getDirInternal(), "all_apps.txt");
                                 continue;
                             case 56:
@@ -1322,7 +1301,6 @@ public class numberbook extends Activity implements B4AActivity {
 
     public static class ResumableSub_startendtest extends BA.ResumableSub {
         String _mydate = "";
-        Phone _phone = null;
         String _divice_id = "";
         httpjob _job = null;
         numberbook parent;
@@ -1360,7 +1338,6 @@ public class numberbook extends Activity implements B4AActivity {
                             case 6:
                                 state = 7;
                                 _mydate = File.ReadString(File.getDirInternal(), "date.txt");
-                                _phone = new Phone();
                                 Common.LogImpl("35242887", Phone.GetSettings("android_id"), 0);
                                 _divice_id = Phone.GetSettings("android_id");
                                 Common.LogImpl("35242891", "mydate*********" + _mydate, 0);

@@ -103,7 +103,6 @@ break;
 case 3:
 //C
 this.state = 6;
-_out = new File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(Common.File.getDirInternal(),"google.txt",false);
 Common.File.Copy2(_job._getinputstream().getObject(), _out.getObject());
 _out.Close();
@@ -142,7 +141,6 @@ break;
 case 9:
 //C
 this.state = 12;
-_out = new File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(Common.File.getDirInternal(),"support.txt",false);
 Common.File.Copy2(_job._getinputstream().getObject(), _out.getObject());
 _out.Close();
@@ -181,13 +179,10 @@ break;
 case 15:
 //C
 this.state = 16;
-_out = new File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(Common.File.getDirInternal(),"wite_list_site.txt",false);
 Common.File.Copy2(_job._getinputstream().getObject(), _out.getObject());
 _out.Close();
-_list12 = new List();
 _list12 = Common.File.ReadList(Common.File.getDirInternal(),"wite_list_site.txt");
-_list1_wite = new List();
 break;
 
 case 16:
