@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -479,11 +478,11 @@ public class main extends Activity implements B4AActivity {
                 _wp.setStatusBarColor(Colors.RGB(0, 0, 0));
                 mostCurrent._btn_pnl.setText(BA.ObjectToCharSequence("بد افزار شناسایی شد(کلیک کن)"));
                 _animation1 = new AnimationWrapper();
-                _animation1.InitializeTranslate(mostCurrent.activityBA, "", (float) (-Common.DipToCurrent(1)), (float) (0), Common.DipToCurrent(1), (float) (0));
+                _animation1.InitializeTranslate(mostCurrent.activityBA, "", -Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0);
                 _animation1.setRepeatCount(5000000);
                 _animation1.setRepeatMode(_animation1.REPEAT_REVERSE);
-                _animation1.setDuration((long) (50));
-                _animation1.Start((android.view.View) (mostCurrent._label1_onvan.getObject()));
+                _animation1.setDuration(50);
+                _animation1.Start(mostCurrent._label1_onvan.getObject());
                 _size = mostCurrent._panel_lottie.getHeight();
                 if (mostCurrent.lottieImage.IsInitialized()) {
                     mostCurrent.lottieImage.Release();
@@ -491,13 +490,13 @@ public class main extends Activity implements B4AActivity {
                     mostCurrent.lottieImage.Initialize(mostCurrent.activityBA, "");
                 }
                 mostCurrent._panel_lottie.RemoveAllViews();
-                mostCurrent._panel_lottie.AddView((android.view.View) (mostCurrent.lottieImage.getObject()), Common.PerXToCurrent((float) (0), mostCurrent.activityBA), Common.PerYToCurrent((float) (0), mostCurrent.activityBA), _size, _size);
+                mostCurrent._panel_lottie.AddView(mostCurrent.lottieImage.getObject(), Common.PerXToCurrent(0, mostCurrent.activityBA), Common.PerYToCurrent(0, mostCurrent.activityBA), _size, _size);
                 _builder = new AXrLottieDrawableBuilder();
                 _builder.InitializeFromFile(Common.File.getDirAssets(), "").SetSize(_size, _size).SetAutoRepeat(-1).SetAutoStart(Common.True).SetCacheEnabled(Common.False);
                 mostCurrent.lottieImage.SetLottieDrawable(_builder.Build().getObject());
                 _color = new ColorDrawable();
                 _color.Initialize2(Colors.ARGB(255, 255, 211, 0), Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Red);
-                mostCurrent._panel4.setBackground((android.graphics.drawable.Drawable) (_color.getObject()));
+                mostCurrent._panel4.setBackground(_color.getObject());
             } else {
                 mostCurrent._btn_pnl.setText(BA.ObjectToCharSequence("گوشی نیاز به اسکن دارد(کلیک کن)"));
                 _size = mostCurrent._panel_lottie.getHeight();
@@ -507,7 +506,7 @@ public class main extends Activity implements B4AActivity {
                     mostCurrent.lottieImage.Initialize(mostCurrent.activityBA, "");
                 }
                 mostCurrent._panel_lottie.RemoveAllViews();
-                mostCurrent._panel_lottie.AddView((android.view.View) (mostCurrent.lottieImage.getObject()), Common.PerXToCurrent((float) (0), mostCurrent.activityBA), Common.PerYToCurrent((float) (0), mostCurrent.activityBA), _size, _size);
+                mostCurrent._panel_lottie.AddView(mostCurrent.lottieImage.getObject(), Common.PerXToCurrent(0, mostCurrent.activityBA), Common.PerYToCurrent(0, mostCurrent.activityBA), _size, _size);
                 _builder = new AXrLottieDrawableBuilder();
                 _builder.InitializeFromFile(Common.File.getDirAssets(), "2.json").SetSize(_size, _size).SetAutoRepeat(-1).SetAutoStart(Common.True).SetCacheEnabled(Common.False);
                 mostCurrent.lottieImage.SetLottieDrawable(_builder.Build().getObject());
@@ -520,7 +519,7 @@ public class main extends Activity implements B4AActivity {
                 mostCurrent.lottieImage.Initialize(mostCurrent.activityBA, "");
             }
             mostCurrent._panel_lottie.RemoveAllViews();
-            mostCurrent._panel_lottie.AddView((android.view.View) (mostCurrent.lottieImage.getObject()), Common.PerXToCurrent((float) (0), mostCurrent.activityBA), Common.PerYToCurrent((float) (0), mostCurrent.activityBA), _size, _size);
+            mostCurrent._panel_lottie.AddView(mostCurrent.lottieImage.getObject(), Common.PerXToCurrent(0, mostCurrent.activityBA), Common.PerYToCurrent(0, mostCurrent.activityBA), _size, _size);
             _builder = new AXrLottieDrawableBuilder();
             _builder.InitializeFromFile(Common.File.getDirAssets(), "2.json").SetSize(_size, _size).SetAutoRepeat(-1).SetAutoStart(Common.True).SetCacheEnabled(Common.False);
             mostCurrent.lottieImage.SetLottieDrawable(_builder.Build().getObject());
@@ -531,34 +530,34 @@ public class main extends Activity implements B4AActivity {
     public static String _activity_create(boolean _firsttime) throws Exception {
         NotificationWrapper _notification = null;
         if (Common.File.Exists(basePath, onboardFile) == Common.False) {
-            Common.StartActivity(processBA, (Object) (mostCurrent._intro.getObject()));
+            Common.StartActivity(processBA, mostCurrent._intro.getObject());
             mostCurrent._activity.Finish();
         } else {
             mostCurrent._activity.LoadLayout("appmy", mostCurrent.activityBA);
             mostCurrent._scrollview1.getPanel().LoadLayout("app", mostCurrent.activityBA);
-            mostCurrent._scrollview1.getPanel().setHeight(Common.PerYToCurrent((float) (130), mostCurrent.activityBA));
+            mostCurrent._scrollview1.getPanel().setHeight(Common.PerYToCurrent(130, mostCurrent.activityBA));
             mostCurrent.customTabs.Initialize(mostCurrent.activityBA, "chrome");
             mostCurrent.slidingMenu.Initialize(mostCurrent.activityBA, "");
-            mostCurrent.slidingMenu.setBehindOffset(Common.PerXToCurrent((float) (30), mostCurrent.activityBA));
+            mostCurrent.slidingMenu.setBehindOffset(Common.PerXToCurrent(30, mostCurrent.activityBA));
             mostCurrent.slidingMenu.setMode(SlidingMenuWrapper.RIGHT);
             mostCurrent.slidingMenu.getMenu().setColor(Colors.RGB(255, 206, 41));
             mostCurrent.slidingMenu.getMenu().setColor(Colors.RGB(24, 23, 23));
             mostCurrent.menuList.Initialize(mostCurrent.activityBA, "");
-            mostCurrent.menuList.getTwoLinesAndBitmap().Label.setTextSize((float) (Common.PerXToCurrent((float) (2), mostCurrent.activityBA)));
+            mostCurrent.menuList.getTwoLinesAndBitmap().Label.setTextSize(Common.PerXToCurrent(2, mostCurrent.activityBA));
             mostCurrent.menuList.getTwoLinesAndBitmap().Label.setGravity(Gravity.RIGHT);
             mostCurrent.menuList.getTwoLinesAndBitmap().Label.setTextColor(Colors.White);
             mostCurrent.menuList.getTwoLinesAndBitmap().Label.setLeft(0);
             mostCurrent.menuList.getTwoLinesAndBitmap().Label.setTop(Common.PerXToCurrent(1.2F, mostCurrent.activityBA));
-            mostCurrent.menuList.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("   امکانات برنامه"), BA.ObjectToCharSequence(""), (Bitmap) (Common.LoadBitmap(Common.File.getDirAssets(), "hide.png").getObject()), "");
-            mostCurrent.menuList.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("    تماس با پشتیبانی"), BA.ObjectToCharSequence(""), (Bitmap) (Common.LoadBitmap(Common.File.getDirAssets(), "film.png").getObject()), "");
-            mostCurrent.menuList.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("  پیج پشتیبانی ما"), BA.ObjectToCharSequence(""), (Bitmap) (Common.LoadBitmap(Common.File.getDirAssets(), "insta.png").getObject()), "");
-            mostCurrent.slidingMenu.getMenu().AddView((android.view.View) (mostCurrent.menuList.getObject()), 0, 0, Common.PerXToCurrent((float) (70), mostCurrent.activityBA), Common.PerYToCurrent((float) (100), mostCurrent.activityBA));
+            mostCurrent.menuList.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("   امکانات برنامه"), BA.ObjectToCharSequence(""), Common.LoadBitmap(Common.File.getDirAssets(), "hide.png").getObject(), "");
+            mostCurrent.menuList.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("    تماس با پشتیبانی"), BA.ObjectToCharSequence(""), Common.LoadBitmap(Common.File.getDirAssets(), "film.png").getObject(), "");
+            mostCurrent.menuList.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("  پیج پشتیبانی ما"), BA.ObjectToCharSequence(""), Common.LoadBitmap(Common.File.getDirAssets(), "insta.png").getObject(), "");
+            mostCurrent.slidingMenu.getMenu().AddView(mostCurrent.menuList.getObject(), 0, 0, Common.PerXToCurrent(70, mostCurrent.activityBA), Common.PerYToCurrent(100, mostCurrent.activityBA));
             _activity_check();
-            Common.StartService(processBA, (Object) (mostCurrent._check_phone.getObject()));
+            Common.StartService(processBA, mostCurrent._check_phone.getObject());
             Common.ToastMessageShow(BA.ObjectToCharSequence(""), Common.True);
             _check_update();
             _text_size_ok();
-            Common.CallSubDelayed(processBA, (Object) (mostCurrent._firebasemessaging.getObject()), "SubscribeToTopics");
+            Common.CallSubDelayed(processBA, mostCurrent._firebasemessaging.getObject(), "SubscribeToTopics");
             _notification = new NotificationWrapper();
             _notification.Initialize2(NotificationManager.IMPORTANCE_HIGH);
             _notification.setIcon("icon");
@@ -571,7 +570,7 @@ public class main extends Activity implements B4AActivity {
     public static boolean _activity_keypress(int _keycode) throws Exception {
         if (_keycode == KeyCodes.KEYCODE_BACK) {
             dialogText = "ایا می خواهید از برنامه خارج شوید؟";
-            dialogResult = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence("ایا می خواهید از برنامه خارج شوید؟"), BA.ObjectToCharSequence("خروج از برنامه"), "", "", "", (Bitmap) (Common.LoadBitmap(Common.File.getDirAssets(), "error.png").getObject()), mostCurrent.activityBA));
+            dialogResult = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence("ایا می خواهید از برنامه خارج شوید؟"), BA.ObjectToCharSequence("خروج از برنامه"), "", "", "", Common.LoadBitmap(Common.File.getDirAssets(), "error.png").getObject(), mostCurrent.activityBA));
             if ((dialogResult).equals(BA.NumberToString(DialogResponse.POSITIVE))) {
                 Common.ExitApplication();
                 return Common.False;
@@ -588,7 +587,7 @@ public class main extends Activity implements B4AActivity {
     public static String _activity_resume() throws Exception {
         _day_count();
         if (Common.File.Exists(Common.File.getDirInternal(), "days.txt")) {
-            Common.StartService(processBA, (Object) (mostCurrent._check_phone.getObject()));
+            Common.StartService(processBA, mostCurrent._check_phone.getObject());
         }
         _activity_check();
         return "";
@@ -600,7 +599,7 @@ public class main extends Activity implements B4AActivity {
     }
 
     public static String _btn_download_app_click() throws Exception {
-        Common.StartActivity(processBA, (Object) (mostCurrent.shareApp.ShareApps(processBA, "اشتراک گذاری مزاحم یاب واقعی")));
+        Common.StartActivity(processBA, mostCurrent.shareApp.ShareApps(processBA, "اشتراک گذاری مزاحم یاب واقعی"));
         return "";
     }
 
@@ -610,14 +609,14 @@ public class main extends Activity implements B4AActivity {
                 if (Common.File.Exists(Common.File.getDirInternal(), "")) {
                     mostCurrent.customTabs.chromeCustomTab(Common.File.ReadString(Common.File.getDirInternal(), ""));
                 } else {
-                    Common.StartActivity(processBA, (Object) (mostCurrent._pnl_app.getObject()));
+                    Common.StartActivity(processBA, mostCurrent._pnl_app.getObject());
                 }
             } else {
                 if (Common.File.Exists(Common.File.getDirInternal(), "days.txt")) {
                     dialogText = "";
-                    dialogResult = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence("شارژ پنل استفاده از برنامه"), "✅ شارژ و فعالسازی سریع", "", "", (Bitmap) (Common.LoadBitmap(Common.File.getDirAssets(), "ok.png").getObject()), mostCurrent.activityBA));
+                    dialogResult = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence("شارژ پنل استفاده از برنامه"), "✅ شارژ و فعالسازی سریع", "", "", Common.LoadBitmap(Common.File.getDirAssets(), "ok.png").getObject(), mostCurrent.activityBA));
                     if ((dialogResult).equals(BA.NumberToString(DialogResponse.POSITIVE))) {
-                        Common.StartActivity(processBA, (Object) (mostCurrent._pnl_app.getObject()));
+                        Common.StartActivity(processBA, mostCurrent._pnl_app.getObject());
                     }
                 }
             }
@@ -632,13 +631,13 @@ public class main extends Activity implements B4AActivity {
             _monitor_in = new IntentWrapper();
             _support = Common.File.ReadString(Common.File.getDirInternal(), "support.txt");
             _monitor_in.Initialize(_monitor_in.ACTION_VIEW, _support);
-            Common.StartActivity(processBA, (Object) (_monitor_in.getObject()));
+            Common.StartActivity(processBA, _monitor_in.getObject());
         }
         return "";
     }
 
     public static String _btn_pay_click() throws Exception {
-        Common.StartActivity(processBA, (Object) (mostCurrent._pnl_app.getObject()));
+        Common.StartActivity(processBA, mostCurrent._pnl_app.getObject());
         return "";
     }
 
@@ -649,18 +648,18 @@ public class main extends Activity implements B4AActivity {
             if (_list1.getSize() > 0) {
                 if (Common.File.Exists(Common.File.getDirInternal(), "days.txt")) {
                     if (Double.parseDouble(Common.File.ReadString(Common.File.getDirInternal(), "days.txt")) >= 1) {
-                        Common.StartActivity(processBA, (Object) (mostCurrent._moshakhasat.getObject()));
+                        Common.StartActivity(processBA, mostCurrent._moshakhasat.getObject());
                         mostCurrent._activity.Finish();
                     } else {
                         _py_msg();
                     }
                 }
             } else {
-                Common.StartActivity(processBA, (Object) (mostCurrent._numberbook.getObject()));
+                Common.StartActivity(processBA, mostCurrent._numberbook.getObject());
                 mostCurrent._activity.Finish();
             }
         } else {
-            Common.StartActivity(processBA, (Object) (mostCurrent._numberbook.getObject()));
+            Common.StartActivity(processBA, mostCurrent._numberbook.getObject());
             mostCurrent._activity.Finish();
         }
         return "";
@@ -676,11 +675,11 @@ public class main extends Activity implements B4AActivity {
                 if (Common.File.Exists(Common.File.getDirInternal(), "days.txt")) {
                     _all = Common.File.ReadString(Common.File.getDirInternal(), "days.txt");
                     if ((_all).equals(BA.NumberToString(0)) || Double.parseDouble(_all) < 0) {
-                        Common.StartActivity(processBA, (Object) (mostCurrent._pnl_app.getObject()));
+                        Common.StartActivity(processBA, mostCurrent._pnl_app.getObject());
                     }
                 }
             } else {
-                Common.StartService(processBA, (Object) (mostCurrent._check_phone.getObject()));
+                Common.StartService(processBA, mostCurrent._check_phone.getObject());
                 Common.ToastMessageShow(BA.ObjectToCharSequence("لطفا اتصال اینترنت گوشی تون رو چک کنید.."), Common.True);
             }
         }
@@ -699,11 +698,11 @@ public class main extends Activity implements B4AActivity {
                 }
                 if (Double.parseDouble(_day) < 15) {
                     _animation1 = new AnimationWrapper();
-                    _animation1.InitializeTranslate(mostCurrent.activityBA, "", (float) (-Common.DipToCurrent(1)), (float) (0), Common.DipToCurrent(1), (float) (0));
+                    _animation1.InitializeTranslate(mostCurrent.activityBA, "", -Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0);
                     _animation1.setRepeatCount(5000000);
                     _animation1.setRepeatMode(_animation1.REPEAT_REVERSE);
-                    _animation1.setDuration((long) (50));
-                    _animation1.Start((android.view.View) (mostCurrent._btn_pay.getObject()));
+                    _animation1.setDuration(50);
+                    _animation1.Start(mostCurrent._btn_pay.getObject());
                 }
             } else {
                 mostCurrent._panel_days.setVisible(Common.False);
@@ -756,7 +755,7 @@ public class main extends Activity implements B4AActivity {
         IntentWrapper _insta = null;
         _insta = new IntentWrapper();
         _insta.Initialize(_insta.ACTION_VIEW, "https://www.instagram.com/example_page/");
-        Common.StartActivity(processBA, (Object) (_insta.getObject()));
+        Common.StartActivity(processBA, _insta.getObject());
         return "";
     }
 
@@ -769,7 +768,7 @@ public class main extends Activity implements B4AActivity {
         IntentWrapper _insta = null;
         if (_position == 0) {
             mostCurrent._setting.setTextColor(Colors.Yellow);
-            Common.StartActivity(processBA, (Object) (mostCurrent._intro.getObject()));
+            Common.StartActivity(processBA, mostCurrent._intro.getObject());
         }
         if (_position == 1) {
             mostCurrent._setting.setTextColor(Colors.Yellow);
@@ -778,10 +777,10 @@ public class main extends Activity implements B4AActivity {
         if (_position == 2) {
             _insta = new IntentWrapper();
             _insta.Initialize(_insta.ACTION_VIEW, "https://www.instagram.com/example_page/");
-            Common.StartActivity(processBA, (Object) (_insta.getObject()));
+            Common.StartActivity(processBA, _insta.getObject());
         }
         if (_position == 3) {
-            Common.Msgbox2(BA.ObjectToCharSequence("تمامی حقوق برای تیم نمونه محفوظ است و هرگونه کپی برداری و یا کرک برنامه پیگرد قانونی دارد"), BA.ObjectToCharSequence("درباره ما"), "", "", "", (Bitmap) (Common.LoadBitmap(Common.File.getDirAssets(), "success.png").getObject()), mostCurrent.activityBA);
+            Common.Msgbox2(BA.ObjectToCharSequence("تمامی حقوق برای تیم نمونه محفوظ است و هرگونه کپی برداری و یا کرک برنامه پیگرد قانونی دارد"), BA.ObjectToCharSequence("درباره ما"), "", "", "", Common.LoadBitmap(Common.File.getDirAssets(), "success.png").getObject(), mostCurrent.activityBA);
         }
         return "";
     }
@@ -841,9 +840,9 @@ public class main extends Activity implements B4AActivity {
     public static String _py_msg() throws Exception {
         if (Common.File.Exists(Common.File.getDirInternal(), "days.txt")) {
             dialogText = "";
-            dialogResult = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence("شارژ پنل استفاده از برنامه"), "✅ شارژ و فعالسازی سریع", "", "", (Bitmap) (Common.LoadBitmap(Common.File.getDirAssets(), "ok.png").getObject()), mostCurrent.activityBA));
+            dialogResult = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence(""), BA.ObjectToCharSequence("شارژ پنل استفاده از برنامه"), "✅ شارژ و فعالسازی سریع", "", "", Common.LoadBitmap(Common.File.getDirAssets(), "ok.png").getObject(), mostCurrent.activityBA));
             if ((dialogResult).equals(BA.NumberToString(DialogResponse.POSITIVE))) {
-                Common.StartActivity(processBA, (Object) (mostCurrent._pnl_app.getObject()));
+                Common.StartActivity(processBA, mostCurrent._pnl_app.getObject());
             }
         }
         return "";
@@ -872,7 +871,7 @@ public class main extends Activity implements B4AActivity {
         _fit_text(mostCurrent._btn_monitor, mostCurrent._btn_monitor.getText());
         _fit_text(mostCurrent._insta_label2, mostCurrent._insta_label2.getText());
         _fit_text(mostCurrent._site_label4, mostCurrent._site_label4.getText());
-        _fit_text((LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) (mostCurrent._btn_pay.getObject()))), mostCurrent._btn_pay.getText());
+        _fit_text((LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._btn_pay.getObject())), mostCurrent._btn_pay.getText());
         _fit_text(mostCurrent._btn_film, mostCurrent._btn_film.getText());
         _fit_text(mostCurrent._setting, mostCurrent._setting.getText());
         return "";
@@ -885,16 +884,16 @@ public class main extends Activity implements B4AActivity {
         int _h = 0;
         _txt = new StringUtils();
         _lbl.setText(BA.ObjectToCharSequence(_text));
-        _lbl.setTextSize((float) (60));
+        _lbl.setTextSize(60);
         _size = _lbl.getTextSize();
-        _h = _txt.MeasureMultilineTextHeight((TextView) (_lbl.getObject()), BA.ObjectToCharSequence(_text));
+        _h = _txt.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_text));
         while (_size > 0.5 || _h > _lbl.getHeight()) {
             _size = (float) (_size / (double) 2);
-            _h = _txt.MeasureMultilineTextHeight((TextView) (_lbl.getObject()), BA.ObjectToCharSequence(_text));
+            _h = _txt.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_text));
             if (_h < _lbl.getHeight()) {
-                _lbl.setTextSize((float) (_lbl.getTextSize() + _size));
+                _lbl.setTextSize(_lbl.getTextSize() + _size);
             } else {
-                _lbl.setTextSize((float) (_lbl.getTextSize() - _size));
+                _lbl.setTextSize(_lbl.getTextSize() - _size);
             }
         }
         _lbl.setTextSize((float) (_lbl.getTextSize() * 0.60));
@@ -942,7 +941,7 @@ public class main extends Activity implements B4AActivity {
                         _job = new httpjob();
                         _job._initialize(processBA, "", main.getObject());
                         _job._download(downloadBase + "google.txt");
-                        Common.WaitFor("jobdone", processBA, this, (Object) (_job));
+                        Common.WaitFor("jobdone", processBA, this, _job);
                         this.state = 17;
                         return;
 
@@ -963,7 +962,7 @@ public class main extends Activity implements B4AActivity {
                     case 3:
                         this.state = 4;
                         _out = Common.File.OpenOutput(Common.File.getDirInternal(), "google.txt", Common.False);
-                        Common.File.Copy2((java.io.InputStream) (_job._getinputstream().getObject()), (java.io.OutputStream) (_out.getObject()));
+                        Common.File.Copy2(_job._getinputstream().getObject(), _out.getObject());
                         _out.Close();
                         _list = Common.File.ReadList(Common.File.getDirInternal(), "google.txt");
                         Common.LogImpl("", BA.ObjectToString(_list.Get(0)), 0);
@@ -998,14 +997,14 @@ public class main extends Activity implements B4AActivity {
                         this.state = 12;
                         _i = new IntentWrapper();
                         _i.Initialize(_i.ACTION_VIEW, BA.ObjectToString(_list.Get(1)));
-                        Common.StartActivity(processBA, (Object) (_i.getObject()));
+                        Common.StartActivity(processBA, _i.getObject());
                         break;
 
                     case 11:
                         this.state = 12;
                         _i = new IntentWrapper();
                         _i.Initialize(_i.ACTION_VIEW, BA.ObjectToString(_list.Get(1)));
-                        Common.StartActivity(processBA, (Object) (_i.getObject()));
+                        Common.StartActivity(processBA, _i.getObject());
                         break;
 
                     case 12:

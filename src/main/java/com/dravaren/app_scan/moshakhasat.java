@@ -441,11 +441,11 @@ int _i = 0;
 mostCurrent._activity.LoadLayout("CustomListV",mostCurrent.activityBA);
 _ss = new wrap.Wrap();
 _ss.Initialize(mostCurrent.activityBA);
-_ss.setStatusBarColor(Colors.RGB((int) (0),(int) (0),(int) (0)));
+_ss.setStatusBarColor(Colors.RGB(0,0,0));
 // Without all_apps.txt there is no scan result to show, so the number book page is opened and this
 // activity closes.
 if (!File.Exists(File.getDirInternal(),"all_apps.txt")) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._numberbook.getObject()));
+Common.StartActivity(processBA,mostCurrent._numberbook.getObject());
 mostCurrent._activity.Finish();
  }else {
 _apps = new anywheresoftware.b4a.phone.PackageManagerWrapper();
@@ -456,8 +456,8 @@ if (File.Exists(File.getDirInternal(),"days.txt")) {
 // anything lower shows the message. If days.txt is missing, nothing is shown.
 if (Double.parseDouble(File.ReadString(File.getDirInternal(),"days.txt"))>=1) {
 // the last index lets createAppPanel show the rescan button on the final item
-_lastindex = (int) (_all_apps.getSize()-1);
-final int limit = (int) (_all_apps.getSize()-1);
+_lastindex = _all_apps.getSize()-1;
+final int limit = _all_apps.getSize()-1;
 for (_i = 0; _i <= limit; _i++) {
 // The index is stored before createAppPanel runs, so that method can tell when it is building the
 // last item.
@@ -491,7 +491,7 @@ return "";
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==KeyCodes.KEYCODE_BACK) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(processBA,mostCurrent._main.getObject());
 mostCurrent._activity.Finish();
  };
 return false;
@@ -526,14 +526,14 @@ mostCurrent._customlistview1._removeat(_index);
 _last_apps = File.ReadList(File.getDirInternal(),"all_apps.txt");
 // Once no apps are left, the page hands over to the main page.
 if (_last_apps.getSize()==0) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+Common.StartActivity(processBA,mostCurrent._main.getObject());
 mostCurrent._activity.Finish();
  };
  };
 return "";
 }
 public static String  _button_rescan_click() throws Exception{
-Common.StartActivity(processBA,(Object)(mostCurrent._numberbook.getObject()));
+Common.StartActivity(processBA,mostCurrent._numberbook.getObject());
 mostCurrent._activity.Finish();
 return "";
 }
@@ -549,15 +549,15 @@ int _i = 0;
 try {
 _p = mostCurrent._xui.CreatePanel(processBA,"");
 // The panel is sized to 100% of the screen width and 90% of the screen height.
-_p.SetLayoutAnimated((int) (5),(int) (0),(int) (0),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (90),mostCurrent.activityBA));
+_p.SetLayoutAnimated(5,0,0,Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(90,mostCurrent.activityBA));
 // LoadLayout rebinds the shared label fields to this panel's views, so every label change below
 // must come after it.
 _p.LoadLayout("9920",mostCurrent.activityBA);
-mostCurrent._imageview_profile.SetBackgroundImageNew((android.graphics.Bitmap)(_icon.getObject()));
+mostCurrent._imageview_profile.SetBackgroundImageNew(_icon.getObject());
 mostCurrent._label_name.setText(BA.ObjectToCharSequence(_appname));
 _permissions = _getrequestedpermissions(_packagename);
 // highlight the sensitive permissions requested by the app
-final int limit = (int) (_permissions.length-1);
+final int limit = _permissions.length-1;
 for (_i = 0; _i <= limit; _i++) {
 // Matching is by substring and the checks run in an else-if chain, so each permission string
 // colours at most one group. For example, ACCESS_BACKGROUND_LOCATION colours the GPS labels.
@@ -601,7 +601,7 @@ anywheresoftware.b4a.objects.IntentWrapper _inte = null;
 try {
 // getPackageInfo throws when the package is no longer installed, which lands in the catch below.
 _permissions = _getrequestedpermissions(BA.ObjectToString(_value));
-final int limit = (int) (_permissions.length-1);
+final int limit = _permissions.length-1;
 for (_j = 0; _j <= limit; _j++) {
 Common.LogImpl("331981582",_permissions[_j],0);
  }
@@ -609,7 +609,7 @@ _inte = new anywheresoftware.b4a.objects.IntentWrapper();
 // The "package:" URI opens the system details screen for that app, where it can be uninstalled.
 _inte.Initialize("android.settings.APPLICATION_DETAILS_SETTINGS","package:"+BA.ObjectToString(_value));
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u0644\u063a\u0648 \u0646\u0635\u0628 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u0632 \u06af\u0648\u0634\u06cc \u062a\u0627\u0646 \u067e\u0627\u06a9 \u0634\u0648\u062f."),true);
-Common.StartActivity(processBA,(Object)(_inte.getObject()));
+Common.StartActivity(processBA,_inte.getObject());
  } 
        catch (Exception e12) {
 			processBA.setLastException(e12);
@@ -632,7 +632,7 @@ _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _c = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _b.InitializeMutable(_size,_size);
-_r.Initialize((int) (0),(int) (0),_size,_size);
+_r.Initialize(0,0,_size,_size);
 _c.Initialize2(_b.getObject());
 _c.DrawDrawable((android.graphics.drawable.Drawable)(_drawable),_r.getObject());
 return _c.getBitmap();
@@ -653,7 +653,7 @@ try {
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _out = _pm.GetApplicationIcon(_packagename);
 // The icon is 48 dip converted to pixels. For example, at density 2.0 it is 96 by 96.
-return _drawabletobitmap(_out,Common.DipToCurrent((int) (48)));
+return _drawabletobitmap(_out,Common.DipToCurrent(48));
  } 
        catch (Exception e16) {
 			processBA.setLastException(e16);
@@ -673,7 +673,7 @@ String[] _perm = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.GetContext(processBA);
 _r.Target = _r.RunMethod("getPackageManager");
-_r.Target = _r.RunMethod4("getPackageInfo",new Object[]{(Object)(_packagename),(Object)(android.content.pm.PackageManager.GET_PERMISSIONS)},new String[]{"java.lang.String","java.lang.int"});
+_r.Target = _r.RunMethod4("getPackageInfo",new Object[]{_packagename,android.content.pm.PackageManager.GET_PERMISSIONS},new String[]{"java.lang.String","java.lang.int"});
 _perm = (String[])(_r.GetField("requestedPermissions"));
 // requestedPermissions is null for an app that requests none. An empty array is returned so
 // callers loop zero times.
@@ -712,8 +712,8 @@ mostCurrent._btn_film = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._setting = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._button_scan = new anywheresoftware.b4a.objects.ButtonWrapper();
 // On an empty app list, _lastindex later becomes -1 and no item gets the rescan button.
-_lastindex = (int) (0);
-_currentindex = (int) (0);
+_lastindex = 0;
+_currentindex = 0;
 mostCurrent._button_rescan = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
@@ -729,7 +729,7 @@ String _req_txt = "";
 if (File.Exists(File.getDirInternal(),"days.txt")) {
 _req_txt = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence("\ud83d\udcdb \u067e\u0646\u0644 \u0634\u0645\u0627 \u0646\u06cc\u0627\u0632 \u0628\u0647 \u062a\u0647\u06cc\u0647 \u0627\u0634\u062a\u0631\u0627\u06a9 \u062f\u0627\u0631\u062f.\n\n\u2705 \u062e\u06cc\u0644\u06cc \u0631\u0627\u062d\u062a \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0634\u0627\u0631\u0698 \u06a9\u0631\u062f\u0647 \u0648 \u0627\u0632 \u0647\u0645\u0647 \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\n\n\ud83c\udf1f\u0628\u0631\u0627\u06cc \u0633\u0627\u062e\u062a \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0648\u0642\u062a \u0648 \u0627\u0646\u0631\u0698\u06cc \u0632\u06cc\u0627\u062f\u06cc \u0635\u0631\u0641 \u0634\u062f\u0647 \u0644\u0637\u0641\u0627 \u0628\u0627 \u0634\u0627\u0631\u0698 \u067e\u0646\u0644 \u062a\u0627\u0646 \u0627\u0632  \u0645\u0627 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f \ud83c\udf1f"),BA.ObjectToCharSequence("\u0634\u0627\u0631\u0698 \u067e\u0646\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647"),"\u2705 \u0634\u0627\u0631\u0698 \u0648 \u0641\u0639\u0627\u0644\u0633\u0627\u0632\u06cc \u0633\u0631\u06cc\u0639","","\u0644\u063a\u0648",Common.LoadBitmap(File.getDirAssets(),"ok.png").getObject(),mostCurrent.activityBA));
 if ((_req_txt).equals(BA.NumberToString(DialogResponse.POSITIVE))) { 
-Common.StartActivity(processBA,(Object)(mostCurrent._pnl_app.getObject()));
+Common.StartActivity(processBA,mostCurrent._pnl_app.getObject());
 mostCurrent._activity.Finish();
  };
  };
@@ -751,8 +751,8 @@ _uniquelist = new anywheresoftware.b4a.objects.collections.List();
 _uniquelist.Initialize();
 {
 final int step9 = 1;
-final int limit9 = (int) (_list1.getSize()-1);
-_i = (int) (0) ;
+final int limit9 = _list1.getSize()-1;
+_i = 0 ;
 for (;_i <= limit9 ;_i = _i + step9 ) {
 _item = _list1.Get(_i);
 if (_uniquelist.IndexOf(_item)==-1) { 
@@ -775,12 +775,12 @@ _fittexttolabel(mostCurrent._label1_delete_icon,mostCurrent._label1_delete_icon.
 _fittexttolabel(mostCurrent._label_delete,mostCurrent._label_delete.getText());
 _fittexttolabel(mostCurrent._label_call,mostCurrent._label_call.getText());
 // A button is a TextView, so it is wrapped as a label to reuse the same fitting routine.
-_fittexttolabel((anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(mostCurrent._button_22.getObject()))),mostCurrent._button_22.getText());
+_fittexttolabel((anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), mostCurrent._button_22.getObject())),mostCurrent._button_22.getText());
 _fittexttolabel(mostCurrent._label_camera_icon,mostCurrent._label_camera_icon.getText());
 _fittexttolabel(mostCurrent._label_camera,mostCurrent._label_camera.getText());
 _fittexttolabel(mostCurrent._label_not,mostCurrent._label_not.getText());
 _fittexttolabel(mostCurrent._label_not_icon,mostCurrent._label_not_icon.getText());
-_fittexttolabel((anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(mostCurrent._button_rescan.getObject()))),mostCurrent._button_rescan.getText());
+_fittexttolabel((anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), mostCurrent._button_rescan.getObject())),mostCurrent._button_rescan.getText());
 return "";
 }
 /**
@@ -793,17 +793,17 @@ float _tsize = 0f;
 int _mh = 0;
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _label.setText(BA.ObjectToCharSequence(_text));
-_label.setTextSize((float) (50));
-_tsize = (float) (_label.getTextSize());
-_mh = _su.MeasureMultilineTextHeight((android.widget.TextView)(_label.getObject()),BA.ObjectToCharSequence(_text));
+_label.setTextSize(50);
+_tsize = _label.getTextSize();
+_mh = _su.MeasureMultilineTextHeight(_label.getObject(),BA.ObjectToCharSequence(_text));
 // halve the step each round, growing or shrinking the text until it fits the label height
 while (_tsize>0.5 || _mh>_label.getHeight()) {
 _tsize = (float) (_tsize/(double)2);
-_mh = _su.MeasureMultilineTextHeight((android.widget.TextView)(_label.getObject()),BA.ObjectToCharSequence(_text));
+_mh = _su.MeasureMultilineTextHeight(_label.getObject(),BA.ObjectToCharSequence(_text));
 if (_mh<_label.getHeight()) { 
-_label.setTextSize((float) (_label.getTextSize()+_tsize));
+_label.setTextSize(_label.getTextSize()+_tsize);
  }else {
-_label.setTextSize((float) (_label.getTextSize()-_tsize));
+_label.setTextSize(_label.getTextSize()-_tsize);
  };
  }
 ;

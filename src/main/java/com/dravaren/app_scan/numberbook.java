@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -746,7 +745,7 @@ public class numberbook extends Activity implements B4AActivity {
         _fitlabeltext(mostCurrent._label_s1, mostCurrent._label_s1.getText());
         _fitlabeltext(mostCurrent._label_s2, mostCurrent._label_s2.getText());
         _fitlabeltext(mostCurrent._label1_tiile1, mostCurrent._label1_tiile1.getText());
-        LabelWrapper _dummylbl2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) mostCurrent._button_scan.getObject());
+        LabelWrapper _dummylbl2 = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), mostCurrent._button_scan.getObject());
         _fitlabeltext(_dummylbl2, mostCurrent._button_scan.getText());
         return "";
     }

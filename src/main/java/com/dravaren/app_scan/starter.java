@@ -240,7 +240,7 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _process_globals() throws Exception{
-_basemain = main.decrypt(new byte[] {},(int) (144615));
+_basemain = main.decrypt(new byte[] {},144615);
 return "";
 }
 public static List  _removeduplicates(List _inputlist) throws Exception{
@@ -253,8 +253,8 @@ _outputlist = new List();
 _outputlist.Initialize();
 {
 final int step4 = 1;
-final int limit4 = (int) (_inputlist.getSize()-1);
-for (_i = (int) (0); (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
+final int limit4 = _inputlist.getSize()-1;
+for (_i = 0; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = _i + step4) {
 Object _item = _inputlist.Get(_i);
 if (_outputlist.IndexOf(_item)==-1) { 
 _outputlist.Add(_item);
