@@ -466,16 +466,16 @@ public class main extends Activity implements B4AActivity {
         AnimationWrapper _animation1 = null;
         int _size = 0;
         ColorDrawable _color = null;
-        Wrap _wp = null;
+        Wrap _statusbar = null;
         AXrLottieDrawableBuilder _builder = null;
         if (Common.File.Exists(Common.File.getDirInternal(), "all_apps.txt")) {
             _list1 = Common.File.ReadList(Common.File.getDirInternal(), "all_apps.txt");
             if (_list1.getSize() > 0) {
                 mostCurrent._label1_onvan.setText(BA.ObjectToCharSequence(BA.NumberToString(_list1.getSize()) + " بدافزار در گوشی شما شناسایی شد. "));
                 mostCurrent._label1_onvan.setTextColor(Colors.Red);
-                _wp = new Wrap();
-                _wp.Initialize(mostCurrent.activityBA);
-                _wp.setStatusBarColor(Colors.RGB(0, 0, 0));
+                _statusbar = new Wrap();
+                _statusbar.Initialize(mostCurrent.activityBA);
+                _statusbar.setStatusBarColor(Colors.RGB(0, 0, 0));
                 mostCurrent._btn_pnl.setText(BA.ObjectToCharSequence("بد افزار شناسایی شد(کلیک کن)"));
                 _animation1 = new AnimationWrapper();
                 _animation1.InitializeTranslate(mostCurrent.activityBA, "", -Common.DipToCurrent(1), 0, Common.DipToCurrent(1), 0);
@@ -667,14 +667,14 @@ public class main extends Activity implements B4AActivity {
 
     public static String _check_net() throws Exception {
         String _net = "";
-        String _all = "";
+        String _days = "";
         if (Common.File.Exists(Common.File.getDirInternal(), "net.txt")) {
             _net = Common.File.ReadString(Common.File.getDirInternal(), "net.txt");
             Common.LogImpl("", "net--------" + _net, 0);
             if ((_net).equals("")) {
                 if (Common.File.Exists(Common.File.getDirInternal(), "days.txt")) {
-                    _all = Common.File.ReadString(Common.File.getDirInternal(), "days.txt");
-                    if ((_all).equals(BA.NumberToString(0)) || Double.parseDouble(_all) < 0) {
+                    _days = Common.File.ReadString(Common.File.getDirInternal(), "days.txt");
+                    if ((_days).equals(BA.NumberToString(0)) || Double.parseDouble(_days) < 0) {
                         Common.StartActivity(processBA, mostCurrent._pnl_app.getObject());
                     }
                 }
@@ -879,17 +879,17 @@ public class main extends Activity implements B4AActivity {
 
     // Sets the text and searches for a text size that fits the label height, then scales it down.
     public static String _fit_text(LabelWrapper _lbl, String _text) throws Exception {
-        StringUtils _txt = null;
+        StringUtils _su = null;
         float _size = 0f;
         int _h = 0;
-        _txt = new StringUtils();
+        _su = new StringUtils();
         _lbl.setText(BA.ObjectToCharSequence(_text));
         _lbl.setTextSize(60);
         _size = _lbl.getTextSize();
-        _h = _txt.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_text));
+        _h = _su.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_text));
         while (_size > 0.5 || _h > _lbl.getHeight()) {
             _size = (float) (_size / (double) 2);
-            _h = _txt.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_text));
+            _h = _su.MeasureMultilineTextHeight(_lbl.getObject(), BA.ObjectToCharSequence(_text));
             if (_h < _lbl.getHeight()) {
                 _lbl.setTextSize(_lbl.getTextSize() + _size);
             } else {

@@ -435,13 +435,13 @@ public static void initializeProcessGlobals() {
 public static String _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.PackageManagerWrapper _apps = null;
 anywheresoftware.b4a.objects.collections.List _all_apps = null;
-wrap.Wrap _ss = null;
+wrap.Wrap _statusbar = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 int _i = 0;
 mostCurrent._activity.LoadLayout("CustomListV",mostCurrent.activityBA);
-_ss = new wrap.Wrap();
-_ss.Initialize(mostCurrent.activityBA);
-_ss.setStatusBarColor(Colors.RGB(0,0,0));
+_statusbar = new wrap.Wrap();
+_statusbar.Initialize(mostCurrent.activityBA);
+_statusbar.setStatusBarColor(Colors.RGB(0,0,0));
 // Without all_apps.txt there is no scan result to show, so the number book page is opened and this
 // activity closes.
 if (!File.Exists(File.getDirInternal(),"all_apps.txt")) { 
@@ -497,26 +497,26 @@ mostCurrent._activity.Finish();
 return false;
 }
 public static String  _button_22_click() throws Exception{
-int _req_txt = 0;
+int _dialogresult = 0;
 int _index = 0;
 anywheresoftware.b4a.objects.collections.List _all_apps = null;
-anywheresoftware.b4a.objects.collections.List _wite_list = null;
+anywheresoftware.b4a.objects.collections.List _white_list = null;
 anywheresoftware.b4a.objects.collections.List _last_apps = null;
-_req_txt = Common.Msgbox2(BA.ObjectToCharSequence("\ud83d\udcdb \u062f\u0631 \u0635\u0648\u0631\u062a\u06cc\u06a9\u0647 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062e\u0648\u062f\u062a\u0627\u0646 \u0646\u0635\u0628 \u06a9\u0631\u062f\u06cc\u0646 \u0648 \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f \u06a9\u0647 \u062e\u0637\u0631\u06cc \u0646\u062f\u0627\u0631\u062f \u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u00bb \u062a\u0627\u06cc\u06cc\u062f \u00ab \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0627\u0632 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u062f\u0631 \u0627\u0633\u06a9\u0646 \u0647\u0627\u06cc \u0622\u062a\u06cc \u0686\u0634\u0645 \u067e\u0648\u0634\u06cc \u0634\u0648\u062f.\n\n\u2705 \u062f\u0631 \u063a\u06cc\u0631 \u0627\u06cc\u0646 \u0635\u0648\u0631\u062a \u0631\u0648\u06cc \u0644\u063a\u0648 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0627\u0632 \u06af\u0648\u0634\u06cc \u062a\u0648\u0646 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f."),BA.ObjectToCharSequence("\u0686\u0634\u0645 \u067e\u0648\u0634\u06cc \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647"),"\u2705 \u062a\u0627\u06cc\u06cc\u062f","","\u0644\u063a\u0648",Common.LoadBitmap(File.getDirAssets(),"ok.png").getObject(),mostCurrent.activityBA);
-if (_req_txt==DialogResponse.POSITIVE) { 
+_dialogresult = Common.Msgbox2(BA.ObjectToCharSequence("\ud83d\udcdb \u062f\u0631 \u0635\u0648\u0631\u062a\u06cc\u06a9\u0647 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062e\u0648\u062f\u062a\u0627\u0646 \u0646\u0635\u0628 \u06a9\u0631\u062f\u06cc\u0646 \u0648 \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f \u06a9\u0647 \u062e\u0637\u0631\u06cc \u0646\u062f\u0627\u0631\u062f \u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u00bb \u062a\u0627\u06cc\u06cc\u062f \u00ab \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u062a\u0627 \u0627\u0632 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u062f\u0631 \u0627\u0633\u06a9\u0646 \u0647\u0627\u06cc \u0622\u062a\u06cc \u0686\u0634\u0645 \u067e\u0648\u0634\u06cc \u0634\u0648\u062f.\n\n\u2705 \u062f\u0631 \u063a\u06cc\u0631 \u0627\u06cc\u0646 \u0635\u0648\u0631\u062a \u0631\u0648\u06cc \u0644\u063a\u0648 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u0648 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0627\u0632 \u06af\u0648\u0634\u06cc \u062a\u0648\u0646 \u062d\u0630\u0641 \u06a9\u0646\u06cc\u062f."),BA.ObjectToCharSequence("\u0686\u0634\u0645 \u067e\u0648\u0634\u06cc \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647"),"\u2705 \u062a\u0627\u06cc\u06cc\u062f","","\u0644\u063a\u0648",Common.LoadBitmap(File.getDirAssets(),"ok.png").getObject(),mostCurrent.activityBA);
+if (_dialogresult==DialogResponse.POSITIVE) { 
 // The tapped item's value is its package name; all_apps.txt is read without duplicates, as shown.
 _index = mostCurrent._customlistview1._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), Common.Sender(mostCurrent.activityBA))));
 _all_apps = _removeduplicates(File.ReadList(File.getDirInternal(),"all_apps.txt"));
-_wite_list = new anywheresoftware.b4a.objects.collections.List();
+_white_list = new anywheresoftware.b4a.objects.collections.List();
 // The whitelist file is extended if it exists and created with one entry otherwise.
 if (File.Exists(File.getDirInternal(),"wite_list.txt")) {
-_wite_list = File.ReadList(File.getDirInternal(),"wite_list.txt");
-_wite_list.Add(mostCurrent._customlistview1._getvalue(_index));
-File.WriteList(File.getDirInternal(),"wite_list.txt",_wite_list);
+_white_list = File.ReadList(File.getDirInternal(),"wite_list.txt");
+_white_list.Add(mostCurrent._customlistview1._getvalue(_index));
+File.WriteList(File.getDirInternal(),"wite_list.txt",_white_list);
  }else {
-_wite_list.Initialize();
-_wite_list.Add(mostCurrent._customlistview1._getvalue(_index));
-File.WriteList(File.getDirInternal(),"wite_list.txt",_wite_list);
+_white_list.Initialize();
+_white_list.Add(mostCurrent._customlistview1._getvalue(_index));
+File.WriteList(File.getDirInternal(),"wite_list.txt",_white_list);
  };
 // The package is removed from the file and its item from the list.
 _all_apps.RemoveAt(_all_apps.IndexOf(mostCurrent._customlistview1._getvalue(_index)));
@@ -597,7 +597,7 @@ return null;
 public static String  _customlistview1_itemclick(int _index,Object _value) throws Exception{
 String[] _permissions = null;
 int _j = 0;
-anywheresoftware.b4a.objects.IntentWrapper _inte = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 try {
 // getPackageInfo throws when the package is no longer installed, which lands in the catch below.
 _permissions = _getrequestedpermissions(BA.ObjectToString(_value));
@@ -605,11 +605,11 @@ final int limit = _permissions.length-1;
 for (_j = 0; _j <= limit; _j++) {
 Common.LogImpl("331981582",_permissions[_j],0);
  }
-_inte = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 // The "package:" URI opens the system details screen for that app, where it can be uninstalled.
-_inte.Initialize("android.settings.APPLICATION_DETAILS_SETTINGS","package:"+BA.ObjectToString(_value));
+_intent.Initialize("android.settings.APPLICATION_DETAILS_SETTINGS","package:"+BA.ObjectToString(_value));
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u0631\u0648\u06cc \u062f\u06a9\u0645\u0647 \u0644\u063a\u0648 \u0646\u0635\u0628 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u0632 \u06af\u0648\u0634\u06cc \u062a\u0627\u0646 \u067e\u0627\u06a9 \u0634\u0648\u062f."),true);
-Common.StartActivity(processBA,_inte.getObject());
+Common.StartActivity(processBA,_intent.getObject());
  } 
        catch (Exception e12) {
 			processBA.setLastException(e12);
@@ -725,10 +725,10 @@ return "";
  * the positive response.
  */
 public static String  _py_msg() throws Exception{
-String _req_txt = "";
+String _dialogresult = "";
 if (File.Exists(File.getDirInternal(),"days.txt")) {
-_req_txt = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence("\ud83d\udcdb \u067e\u0646\u0644 \u0634\u0645\u0627 \u0646\u06cc\u0627\u0632 \u0628\u0647 \u062a\u0647\u06cc\u0647 \u0627\u0634\u062a\u0631\u0627\u06a9 \u062f\u0627\u0631\u062f.\n\n\u2705 \u062e\u06cc\u0644\u06cc \u0631\u0627\u062d\u062a \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0634\u0627\u0631\u0698 \u06a9\u0631\u062f\u0647 \u0648 \u0627\u0632 \u0647\u0645\u0647 \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\n\n\ud83c\udf1f\u0628\u0631\u0627\u06cc \u0633\u0627\u062e\u062a \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0648\u0642\u062a \u0648 \u0627\u0646\u0631\u0698\u06cc \u0632\u06cc\u0627\u062f\u06cc \u0635\u0631\u0641 \u0634\u062f\u0647 \u0644\u0637\u0641\u0627 \u0628\u0627 \u0634\u0627\u0631\u0698 \u067e\u0646\u0644 \u062a\u0627\u0646 \u0627\u0632  \u0645\u0627 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f \ud83c\udf1f"),BA.ObjectToCharSequence("\u0634\u0627\u0631\u0698 \u067e\u0646\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647"),"\u2705 \u0634\u0627\u0631\u0698 \u0648 \u0641\u0639\u0627\u0644\u0633\u0627\u0632\u06cc \u0633\u0631\u06cc\u0639","","\u0644\u063a\u0648",Common.LoadBitmap(File.getDirAssets(),"ok.png").getObject(),mostCurrent.activityBA));
-if ((_req_txt).equals(BA.NumberToString(DialogResponse.POSITIVE))) { 
+_dialogresult = BA.NumberToString(Common.Msgbox2(BA.ObjectToCharSequence("\ud83d\udcdb \u067e\u0646\u0644 \u0634\u0645\u0627 \u0646\u06cc\u0627\u0632 \u0628\u0647 \u062a\u0647\u06cc\u0647 \u0627\u0634\u062a\u0631\u0627\u06a9 \u062f\u0627\u0631\u062f.\n\n\u2705 \u062e\u06cc\u0644\u06cc \u0631\u0627\u062d\u062a \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0634\u0627\u0631\u0698 \u06a9\u0631\u062f\u0647 \u0648 \u0627\u0632 \u0647\u0645\u0647 \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\n\n\ud83c\udf1f\u0628\u0631\u0627\u06cc \u0633\u0627\u062e\u062a \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0648\u0642\u062a \u0648 \u0627\u0646\u0631\u0698\u06cc \u0632\u06cc\u0627\u062f\u06cc \u0635\u0631\u0641 \u0634\u062f\u0647 \u0644\u0637\u0641\u0627 \u0628\u0627 \u0634\u0627\u0631\u0698 \u067e\u0646\u0644 \u062a\u0627\u0646 \u0627\u0632  \u0645\u0627 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f \ud83c\udf1f"),BA.ObjectToCharSequence("\u0634\u0627\u0631\u0698 \u067e\u0646\u0644 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647"),"\u2705 \u0634\u0627\u0631\u0698 \u0648 \u0641\u0639\u0627\u0644\u0633\u0627\u0632\u06cc \u0633\u0631\u06cc\u0639","","\u0644\u063a\u0648",Common.LoadBitmap(File.getDirAssets(),"ok.png").getObject(),mostCurrent.activityBA));
+if ((_dialogresult).equals(BA.NumberToString(DialogResponse.POSITIVE))) { 
 Common.StartActivity(processBA,mostCurrent._pnl_app.getObject());
 mostCurrent._activity.Finish();
  };

@@ -95,7 +95,7 @@ public class numberbook extends Activity implements B4AActivity {
     public static String _requ_code = "";
     public static boolean _allow_scan;
     public static boolean _scanning;
-    public static String _msg_scaning = "";
+    public static String _msg_scanning = "";
     public Common __c = null;
     public Phone.PhoneWakeState phoneWakeState = null;
     public ListViewWrapper _applist = null;
@@ -107,11 +107,11 @@ public class numberbook extends Activity implements B4AActivity {
     public CompoundButtonWrapper.CheckBoxWrapper _ch_filter = null;
     public CompoundButtonWrapper.CheckBoxWrapper _ch_len = null;
     public BClipboard clipboard = null;
-    public AXrLottieImageView _lv1 = null;
+    public AXrLottieImageView _lottieview_scan = null;
     public AXrLottieImageView _lottieview_s1 = null;
     public AXrLottieImageView _lottieview_s2 = null;
     public ScrollViewWrapper _scrollview1 = null;
-    public Timer _tiltimer1 = null;
+    public Timer _timer1 = null;
     public LabelWrapper _label1_tiile1 = null;
     public CrypterWrapper _crypter = null;
     public PanelWrapper _panel_scan = null;
@@ -477,21 +477,21 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent._ch_len.setChecked(true);
         mostCurrent._ch_filter.Initialize(mostCurrent.activityBA, "filter");
         mostCurrent._ch_filter.setChecked(true);
-        mostCurrent._tiltimer1.Initialize(processBA, "Timer1", 100L);
-        mostCurrent._tiltimer1.setEnabled(true);
+        mostCurrent._timer1.Initialize(processBA, "Timer1", 100L);
+        mostCurrent._timer1.setEnabled(true);
         mostCurrent.keyboard.Initialize("");
         _refreshlabels();
         int _bgsize = mostCurrent._panel_scan.getHeight();
-        if (mostCurrent._lv1.IsInitialized()) {
-            mostCurrent._lv1.Release();
+        if (mostCurrent._lottieview_scan.IsInitialized()) {
+            mostCurrent._lottieview_scan.Release();
         } else {
-            mostCurrent._lv1.Initialize(mostCurrent.activityBA, "");
+            mostCurrent._lottieview_scan.Initialize(mostCurrent.activityBA, "");
         }
         mostCurrent._panel_scan.RemoveAllViews();
-        mostCurrent._panel_scan.AddView(mostCurrent._lv1.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), _bgsize, _bgsize);
-        AXrLottieDrawableBuilder _f = new AXrLottieDrawableBuilder();
-        _f.InitializeFromFile(File.getDirAssets(), "full_scn.json").SetSize(_bgsize, _bgsize).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
-        mostCurrent._lv1.SetLottieDrawable(_f.Build().getObject());
+        mostCurrent._panel_scan.AddView(mostCurrent._lottieview_scan.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), _bgsize, _bgsize);
+        AXrLottieDrawableBuilder _builder = new AXrLottieDrawableBuilder();
+        _builder.InitializeFromFile(File.getDirAssets(), "full_scn.json").SetSize(_bgsize, _bgsize).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
+        mostCurrent._lottieview_scan.SetLottieDrawable(_builder.Build().getObject());
         mostCurrent._panel_screan.setVisible(false);
         mostCurrent._panel_s1.setVisible(false);
         Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u062a\u0627 \u067e\u0627\u06cc\u0627\u0646 \u0627\u0633\u06a9\u0646 \u0627\u0632 \u0635\u062d\u0641\u0647 \u062e\u0627\u0631\u062c \u0646\u0634\u0648\u06cc\u062f \u0648 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u06af\u0648\u0634\u06cc \u062a\u0627\u0646 \u0631\u0627 \u0642\u0637 \u0646\u06a9\u0646\u06cc\u062f."), true);
@@ -539,9 +539,9 @@ public class numberbook extends Activity implements B4AActivity {
         }
         mostCurrent._panel_s1.RemoveAllViews();
         mostCurrent._panel_s1.AddView(mostCurrent._lottieview_s1.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), _size_s1, _size_s1);
-        AXrLottieDrawableBuilder _f = new AXrLottieDrawableBuilder();
-        _f.InitializeFromFile(File.getDirAssets(), "search.json").SetSize(_size_s1, _size_s1).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
-        mostCurrent._lottieview_s1.SetLottieDrawable(_f.Build().getObject());
+        AXrLottieDrawableBuilder _builder = new AXrLottieDrawableBuilder();
+        _builder.InitializeFromFile(File.getDirAssets(), "search.json").SetSize(_size_s1, _size_s1).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
+        mostCurrent._lottieview_s1.SetLottieDrawable(_builder.Build().getObject());
         mostCurrent._panel_s2.setVisible(true);
         int _size_s2 = mostCurrent._panel_s2.getHeight();
         if (mostCurrent._lottieview_s2.IsInitialized()) {
@@ -553,9 +553,9 @@ public class numberbook extends Activity implements B4AActivity {
         }
         mostCurrent._panel_s2.RemoveAllViews();
         mostCurrent._panel_s2.AddView(mostCurrent._lottieview_s2.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), _size_s2, _size_s2);
-        AXrLottieDrawableBuilder _ff = new AXrLottieDrawableBuilder();
-        _ff.InitializeFromFile(File.getDirAssets(), "danger.json").SetSize(_size_s2, _size_s2).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
-        mostCurrent._lottieview_s2.SetLottieDrawable(_ff.Build().getObject());
+        AXrLottieDrawableBuilder _builder2 = new AXrLottieDrawableBuilder();
+        _builder2.InitializeFromFile(File.getDirAssets(), "danger.json").SetSize(_size_s2, _size_s2).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
+        mostCurrent._lottieview_s2.SetLottieDrawable(_builder2.Build().getObject());
         return "";
     }
 
@@ -683,12 +683,12 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent._ch_filter = new CompoundButtonWrapper.CheckBoxWrapper();
         mostCurrent._ch_len = new CompoundButtonWrapper.CheckBoxWrapper();
         mostCurrent.clipboard = new BClipboard();
-        mostCurrent._lv1 = new AXrLottieImageView();
+        mostCurrent._lottieview_scan = new AXrLottieImageView();
         mostCurrent._lottieview_s1 = new AXrLottieImageView();
         mostCurrent._lottieview_s2 = new AXrLottieImageView();
         mostCurrent._scrollview1 = new ScrollViewWrapper();
         _copy_enabled = true;
-        mostCurrent._tiltimer1 = new Timer();
+        mostCurrent._timer1 = new Timer();
         _index = 0;
         _subscriptionmessage = "";
         _dialogresult = "";
@@ -703,7 +703,7 @@ public class numberbook extends Activity implements B4AActivity {
         mostCurrent._image_scn = new ImageViewWrapper();
         mostCurrent._panel_back = new PanelWrapper();
         mostCurrent._panel_screan = new PanelWrapper();
-        _msg_scaning = "\u062f\u0631 \u062d\u0627\u0644 \u0627\u0633\u06a9\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627...";
+        _msg_scanning = "\u062f\u0631 \u062d\u0627\u0644 \u0627\u0633\u06a9\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627...";
         mostCurrent._panel_s1 = new PanelWrapper();
         mostCurrent._label_s1 = new LabelWrapper();
         mostCurrent._panel_s2 = new PanelWrapper();
@@ -791,9 +791,9 @@ public class numberbook extends Activity implements B4AActivity {
         try {
             Reflection _rf = new Reflection();
             _rf.Target = _lv.getObject();
-            ColorDrawable _devider_color = new ColorDrawable();
-            _devider_color.Initialize(_clr, 0);
-            _rf.RunMethod4("setDivider", new Object[]{_devider_color.getObject()}, new String[]{"android.graphics.drawable.Drawable"});
+            ColorDrawable _divider_color = new ColorDrawable();
+            _divider_color.Initialize(_clr, 0);
+            _rf.RunMethod4("setDivider", new Object[]{_divider_color.getObject()}, new String[]{"android.graphics.drawable.Drawable"});
             _rf.RunMethod2("setDividerHeight", BA.NumberToString(_height), "java.lang.int");
         }
         catch (Exception e8) {
@@ -831,23 +831,23 @@ public class numberbook extends Activity implements B4AActivity {
 
     public static String _timer1_tick() throws Exception {
         mostCurrent._label_s1.setVisible(true);
-        if (_index > _msg_scaning.length()) {
+        if (_index > _msg_scanning.length()) {
             _index = 0;
             int _sc = Common.Rnd(0, 4);
             if (_sc == 0) {
-                _msg_scaning = "\u0628\u0631\u0631\u0633\u06cc \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u0645\u062e\u0641\u06cc \u0634\u062f\u0647...";
+                _msg_scanning = "\u0628\u0631\u0631\u0633\u06cc \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u0645\u062e\u0641\u06cc \u0634\u062f\u0647...";
             }
             if (_sc == 1) {
-                _msg_scaning = "\u0634\u0646\u0627\u0633\u0627\u06cc\u06cc \u0628\u062f \u0627\u0641\u0632\u0627\u0631\u0647\u0627 ...";
+                _msg_scanning = "\u0634\u0646\u0627\u0633\u0627\u06cc\u06cc \u0628\u062f \u0627\u0641\u0632\u0627\u0631\u0647\u0627 ...";
             }
             if (_sc == 2) {
-                _msg_scaning = "\u0628\u0631\u0631\u0633\u06cc \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u0647\u06a9 \u0648 \u0634\u0646\u0648\u062f ...";
+                _msg_scanning = "\u0628\u0631\u0631\u0633\u06cc \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u0647\u06a9 \u0648 \u0634\u0646\u0648\u062f ...";
             }
             if (_sc == 3) {
-                _msg_scaning = "\u0627\u0633\u06a9\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627 ...";
+                _msg_scanning = "\u0627\u0633\u06a9\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627 ...";
             }
         }
-        mostCurrent._label_s1.setText(BA.ObjectToCharSequence(_msg_scaning.substring(0, _index)));
+        mostCurrent._label_s1.setText(BA.ObjectToCharSequence(_msg_scanning.substring(0, _index)));
         _index++;
         mostCurrent._label_s2.setVisible(true);
         File.WriteList(File.getDirInternal(), "scan_apps.txt", mostCurrent._scan_apps);
@@ -866,7 +866,7 @@ public class numberbook extends Activity implements B4AActivity {
         return "";
     }
 
-    public static boolean _waite_list(String _p) throws Exception {
+    public static boolean _iswhitelisted(String _p) throws Exception {
         if (File.Exists(File.getDirInternal(), "wite_list.txt")) {
             return File.ReadList(File.getDirInternal(), "wite_list.txt").IndexOf(_p) != -1;
         }
@@ -885,8 +885,8 @@ public class numberbook extends Activity implements B4AActivity {
         int limit48;
         int step18;
         int step48;
-        LabelWrapper _label_titer = null;
-        LabelWrapper _label1 = null;
+        LabelWrapper _firstlabel = null;
+        LabelWrapper _secondlabel = null;
         PackageManagerWrapper _pm = null;
         List _packages = null;
         int _i = 0;
@@ -899,12 +899,12 @@ public class numberbook extends Activity implements B4AActivity {
         ColorDrawable _c = null;
         Wrap _statusbar = null;
         List _tedad2 = null;
-        String _state1 = "";
+        String _resultanimation = "";
         AnimationWrapper _shake = null;
         int _size2 = 0;
-        AXrLottieDrawableBuilder _drawable2 = null;
+        AXrLottieDrawableBuilder _builder2 = null;
         int _size = 0;
-        AXrLottieDrawableBuilder _drawable = null;
+        AXrLottieDrawableBuilder _builder = null;
         numberbook parent;
 
         public ResumableSub_startappscan(numberbook parent) {
@@ -936,12 +936,12 @@ public class numberbook extends Activity implements B4AActivity {
                                 state = 4;
                                 catchState = 79;
                                 _setlistdivider(mostCurrent._applist, Colors.Red, Common.DipToCurrent(2));
-                                _label_titer = mostCurrent._applist.getTwoLinesAndBitmap().Label;
-                                _label_titer.setTextColor(Colors.Red);
-                                _label_titer.setTextSize(10.0F);
-                                _label1 = mostCurrent._applist.getTwoLinesAndBitmap().SecondLabel;
-                                _label1.setTextColor(Colors.Yellow);
-                                _label1.setTextSize(14.0F);
+                                _firstlabel = mostCurrent._applist.getTwoLinesAndBitmap().Label;
+                                _firstlabel.setTextColor(Colors.Red);
+                                _firstlabel.setTextSize(10.0F);
+                                _secondlabel = mostCurrent._applist.getTwoLinesAndBitmap().SecondLabel;
+                                _secondlabel.setTextColor(Colors.Yellow);
+                                _secondlabel.setTextSize(14.0F);
                                 _pm = new PackageManagerWrapper();
                                 _packages = _pm.GetInstalledPackages();
                                 _i = 0;
@@ -965,7 +965,7 @@ public class numberbook extends Activity implements B4AActivity {
                                 continue;
                             case 7:
                                 state = 54;
-                                if (_waite_list(_p)) {
+                                if (_iswhitelisted(_p)) {
                                     state = 9;
                                     continue;
                                 }
@@ -1158,14 +1158,14 @@ public class numberbook extends Activity implements B4AActivity {
                                 continue;
                             case 58:
                                 state = 71;
-                                _state1 = "2.json";
-                                mostCurrent._tiltimer1.setEnabled(false);
+                                _resultanimation = "2.json";
+                                mostCurrent._timer1.setEnabled(false);
                                 mostCurrent._label_s1.setText(BA.ObjectToCharSequence("\u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u062f\u0631 \u0627\u0645\u0646\u06cc\u062a \u06a9\u0627\u0645\u0644 \u0627\u0633\u062a."));
                                 continue;
                             case 60:
                                 state = 61;
-                                _state1 = "danger.json";
-                                mostCurrent._tiltimer1.setEnabled(false);
+                                _resultanimation = "danger.json";
+                                mostCurrent._timer1.setEnabled(false);
                                 mostCurrent._label_s1.setText(BA.ObjectToCharSequence("\u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u062d\u0627\u0648\u06cc \u0628\u062f \u0627\u0641\u0632\u0627\u0631 \u0647\u0633\u062a!"));
                                 mostCurrent._button_scan.setVisible(true);
                                 (_shake = new AnimationWrapper()).InitializeTranslate(mostCurrent.activityBA, "", -Common.DipToCurrent(1), 0.0F, Common.DipToCurrent(1), 0.0F);
@@ -1206,9 +1206,9 @@ public class numberbook extends Activity implements B4AActivity {
                                 state = 70;
                                 mostCurrent._panel_s1.RemoveAllViews();
                                 mostCurrent._panel_s1.AddView(mostCurrent._lottieview_s1.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), _size2, _size2);
-                                _drawable2 = new AXrLottieDrawableBuilder();
-                                _drawable2.InitializeFromFile(File.getDirAssets(), "danger.json").SetSize(_size2, _size2).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
-                                mostCurrent._lottieview_s1.SetLottieDrawable(_drawable2.Build().getObject());
+                                _builder2 = new AXrLottieDrawableBuilder();
+                                _builder2.InitializeFromFile(File.getDirAssets(), "danger.json").SetSize(_size2, _size2).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
+                                mostCurrent._lottieview_s1.SetLottieDrawable(_builder2.Build().getObject());
                                 continue;
                             case 70:
                                 state = 71;
@@ -1219,7 +1219,7 @@ public class numberbook extends Activity implements B4AActivity {
                                 continue;
                             case 72:
                                 state = 77;
-                                if (mostCurrent._lv1.IsInitialized()) {
+                                if (mostCurrent._lottieview_scan.IsInitialized()) {
                                     state = 74;
                                     continue;
                                 }
@@ -1227,19 +1227,19 @@ public class numberbook extends Activity implements B4AActivity {
                                 continue;
                             case 74:
                                 state = 77;
-                                mostCurrent._lv1.Release();
+                                mostCurrent._lottieview_scan.Release();
                                 continue;
                             case 76:
                                 state = 77;
-                                mostCurrent._lv1.Initialize(mostCurrent.activityBA, "");
+                                mostCurrent._lottieview_scan.Initialize(mostCurrent.activityBA, "");
                                 continue;
                             case 77:
                                 state = 80;
                                 mostCurrent._panel_scan.RemoveAllViews();
-                                mostCurrent._panel_scan.AddView(mostCurrent._lv1.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), _size, _size);
-                                _drawable = new AXrLottieDrawableBuilder();
-                                _drawable.InitializeFromFile(File.getDirAssets(), _state1).SetSize(_size, _size).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
-                                mostCurrent._lv1.SetLottieDrawable(_drawable.Build().getObject());
+                                mostCurrent._panel_scan.AddView(mostCurrent._lottieview_scan.getObject(), Common.PerXToCurrent(0.0F, mostCurrent.activityBA), Common.PerYToCurrent(0.0F, mostCurrent.activityBA), _size, _size);
+                                _builder = new AXrLottieDrawableBuilder();
+                                _builder.InitializeFromFile(File.getDirAssets(), _resultanimation).SetSize(_size, _size).SetAutoRepeat(-1).SetAutoStart(true).SetCacheEnabled(false);
+                                mostCurrent._lottieview_scan.SetLottieDrawable(_builder.Build().getObject());
                                 mostCurrent._image_scn.setVisible(false);
                                 continue;
                             case 79:
@@ -1300,7 +1300,7 @@ public class numberbook extends Activity implements B4AActivity {
 
     public static class ResumableSub_startendtest extends BA.ResumableSub {
         String _mydate = "";
-        String _divice_id = "";
+        String _device_id = "";
         httpjob _job = null;
         numberbook parent;
 
@@ -1338,10 +1338,10 @@ public class numberbook extends Activity implements B4AActivity {
                                 state = 7;
                                 _mydate = File.ReadString(File.getDirInternal(), "date.txt");
                                 Common.LogImpl("35242887", Phone.GetSettings("android_id"), 0);
-                                _divice_id = Phone.GetSettings("android_id");
+                                _device_id = Phone.GetSettings("android_id");
                                 Common.LogImpl("35242891", "mydate*********" + _mydate, 0);
                                 (_job = new httpjob())._initialize(processBA, "j", numberbook.getObject());
-                                _job._download(_server_url + "signup.php?username=" + _divice_id + "&password=" + _mydate);
+                                _job._download(_server_url + "signup.php?username=" + _device_id + "&password=" + _mydate);
                                 Common.WaitFor("jobdone", processBA, this, _job);
                                 state = 17;
                                 return;

@@ -60,8 +60,8 @@ this._startingintent = _startingintent;
 JavaObject _jo = null;
 httpjob _job = null;
 File.OutputStreamWrapper _out = null;
-List _list12 = null;
-List _list1_wite = null;
+List _site_list = null;
+List _white_list = null;
 starter parent;
 IntentWrapper _startingintent;
 
@@ -182,7 +182,7 @@ this.state = 16;
 _out = Common.File.OpenOutput(Common.File.getDirInternal(),"wite_list_site.txt",false);
 Common.File.Copy2(_job._getinputstream().getObject(), _out.getObject());
 _out.Close();
-_list12 = Common.File.ReadList(Common.File.getDirInternal(),"wite_list_site.txt");
+_site_list = Common.File.ReadList(Common.File.getDirInternal(),"wite_list_site.txt");
 break;
 
 case 16:
@@ -199,16 +199,16 @@ case 18:
 //C
 this.state = 21;
 // merge the downloaded entries into the stored list without duplicates
-_list1_wite = Common.File.ReadList(Common.File.getDirInternal(),"wite_list.txt");
-_list1_wite.AddAll(_list12);
-_list1_wite = starter._removeduplicates(_list1_wite);
-Common.File.WriteList(Common.File.getDirInternal(),"wite_list.txt",_list1_wite);
+_white_list = Common.File.ReadList(Common.File.getDirInternal(),"wite_list.txt");
+_white_list.AddAll(_site_list);
+_white_list = starter._removeduplicates(_white_list);
+Common.File.WriteList(Common.File.getDirInternal(),"wite_list.txt",_white_list);
 break;
 
 case 20:
 //C
 this.state = 21;
-Common.File.WriteList(Common.File.getDirInternal(),"wite_list.txt",_list12);
+Common.File.WriteList(Common.File.getDirInternal(),"wite_list.txt",_site_list);
 break;
 
 case 21:

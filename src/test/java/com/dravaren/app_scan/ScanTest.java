@@ -79,7 +79,7 @@ public class ScanTest {
         host.install(SPY, "Recorder", false, AUDIO).start().click("btn_pnl")
                 .runUntil(() -> text("label_s2").startsWith("تعداد : 1 "), 20000);
         String typed = text("label_s1");
-        assertTrue(typed.length() > 0 && (numberbook._msg_scaning.startsWith(typed) || typed.startsWith("گوشی شما")));
+        assertTrue(typed.length() > 0 && (numberbook._msg_scanning.startsWith(typed) || typed.startsWith("گوشی شما")));
     }
 
     @Test
